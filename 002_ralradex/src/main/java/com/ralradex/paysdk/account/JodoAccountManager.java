@@ -1,0 +1,430 @@
+package com.ralradex.paysdk.account;
+
+import android.content.Context;
+
+import com.ralradex.common.IPublic;
+import com.ralradex.common.tools.PrefUtil;
+import com.ralradex.common.tools.StringUtil;
+import com.ralradex.common.util.LogUtil;
+import com.ralradex.paysdk.auth.EncryptedStore;
+import com.ralradex.paysdk.config.JodoConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single shared holder of the saved login accounts. init must run before the lookups below, since
+ * the account list stays null until then.
+ */
+public class JodoAccountManager implements IPublic
+{
+    /**
+     * The preference accessors below pass these same strings as literals, so renaming a constant
+     * alone does not move the stored values.
+     */
+    private static final String CONFIG_TAG = "JodoAccountManager";
+    private static final String KEY_ROLE_LEVEL = "role_level";
+    private static final String KEY_ROLE_NAME = "role_name";
+    private static final String KEY_SERVER_ID = "server_id";
+    private static final String KEY_SERVER_NAME = "server_name";
+
+    private static JodoAccountManager mInstance;
+    private List mAccountList;
+    private JodoAccount mCurrentAccount;
+    private Context mContext;
+    private EncryptedStore mOldAccount;
+    private EncryptedStore mPwdInfo;
+
+    private JodoAccountManager(Context ctx)
+    {
+        mContext = ctx;
+        mOldAccount = new EncryptedStore(ctx, ".p.dt", false);
+        mPwdInfo = new EncryptedStore(ctx, ".pwd.dt", true);
+    }
+
+    /**
+     * Matches by exact login name against the list in its current order, and returns null when
+     * nothing matches.
+     */
+    private JodoAccount findAccount(String name)
+    {
+        for (Iterator iterator = mAccountList.iterator(); iterator.hasNext();)
+        {
+            JodoAccount account = (JodoAccount)iterator.next();
+            if (account.getLoginName().equals(name))
+            {
+                return account;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Sorts the live list in place on every call, in the order AccountComparator gives. It returns
+     * the list itself rather than a copy, and null before init.
+     */
+    private List getAccountList()
+    {
+        if (mAccountList != null)
+            sort(mAccountList);
+        return mAccountList;
+    }
+
+    /**
+     * The first context passed is kept for the life of the process, and later arguments are
+     * ignored.
+     */
+    public static JodoAccountManager getInstance(Context paramContext)
+    {
+        if (mInstance == null)
+            mInstance = new JodoAccountManager(paramContext);
+        return mInstance;
+    }
+
+    private boolean hasAccount(String loginName)
+    {
+        JodoAccount account = findAccount(loginName);
+        if (account == null)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Merges the password store into the list built by initAccountList, so it must run second.
+     * Known accounts are overwritten in place from their stored record but keep their login name.
+     * Unknown keys become new accounts.
+     */
+    private void initAccountInfo(Context paramContext)
+    {
+        HashMap localHashMap;
+        AccountPassword localAccountPwd;
+        boolean f;
+        if (mPwdInfo != null)
+        {
+            String[] arrayOfString = mPwdInfo.getKeys();
+            if (arrayOfString != null)
+            {
+                // index the known accounts by their password store key
+                localHashMap = new HashMap();
+                for (Object localObject : mAccountList)
+                {
+                    localAccountPwd = new AccountPassword((JodoAccount) localObject);
+                    localHashMap.put(localAccountPwd.getCacheKey(), localAccountPwd);
+                }
+                for (String keyone:arrayOfString)
+                {
+                    if (!localHashMap.containsKey(keyone))
+                    {
+                        // A fresh AccountPassword starts with a blank account and the stored
+                        // record omits the login name, so an account added here has an empty login
+                        // name.
+                        localAccountPwd = new AccountPassword();
+                        localAccountPwd.setPwdKey(keyone);
+                        f = mPwdInfo.readValue(localAccountPwd);
+                        // A record that fails to read is skipped, and so is the password clearing
+                        // below.
+                        if (!f)
+                        {
+                            continue;
+                        }
+                        JodoAccount localAccountPwdOne = localAccountPwd.getAccount();
+                        if (localAccountPwdOne != null)
+                        {
+                            mAccountList.add(localAccountPwdOne);
+                        }
+                    }
+                    else
+                    {
+                        localAccountPwd = (AccountPassword)localHashMap.get(keyone);
+                        localAccountPwd.setPwdKey(keyone);
+                        f = mPwdInfo.readValue(localAccountPwd);
+                        if (!f)
+                        {
+                            continue;
+                        }
+                    }
+                    // Clears only the in-memory copy and leaves the stored record as it is.
+                    if (!JodoConfig.getEnabledRememberPsw(paramContext))
+                    {
+                        localAccountPwd.setPassword("");
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the list from scratch, so a second init drops accounts added since. Passwords from
+     * the old store are always blanked. A name in paramList that is already present, or repeated
+     * in it, is added only once, with an empty password. A null paramList throws, which init
+     * catches and logs.
+     */
+    private void initAccountList(List paramList)
+    {
+        mAccountList = new ArrayList();
+        if (mOldAccount != null)
+        {
+            String[] arrayOfString = mOldAccount.getKeys();
+            if (arrayOfString != null)
+            {
+                for (String str : arrayOfString)
+                {
+                    JodoAccount jodoAccount = new JodoAccount(str);
+                    if (mOldAccount.readValue(jodoAccount))
+                    {
+                        jodoAccount.setPassword("");
+                        mAccountList.add(jodoAccount);
+                    }
+                }
+            }
+        }
+
+        for (Iterator localIterator = paramList.iterator(); localIterator.hasNext();)
+        {
+            String str = (String)localIterator.next();
+            if (!hasAccount(str))
+            {
+                JodoAccount accountV2 = new JodoAccount(str, "");
+                this.mAccountList.add(accountV2);
+            }
+        }
+    }
+
+    private void sort(List paramList)
+    {
+        Collections.sort(paramList, new AccountComparator(this));
+    }
+
+    /**
+     * Returns null for a null name, when nothing matches, or on any failure during lookup.
+     * Otherwise it gives the first match in sorted order.
+     */
+    public JodoAccount getAccountByLoginName(String loginName)
+    {
+        if (loginName == null)
+            return null;
+
+        try
+        {
+            List accountList = getAccountList();
+            if (accountList != null)
+            {
+                for (Iterator iterator = accountList.iterator(); iterator.hasNext();)
+                {
+                    JodoAccount account = (JodoAccount)iterator.next();
+                    if (loginName.equals(account.getLoginName()))
+                    {
+                        return account;
+                    }
+                }
+            }
+        }
+        catch (Throwable localThrowable)
+        {
+
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for a null or empty id, when nothing matches, or on any failure. Otherwise it
+     * gives the first match in sorted order.
+     */
+    public JodoAccount getAccountByOauthId(String oauthId)
+    {
+        if (StringUtil.isEmpty(oauthId))
+            return null;
+
+        try
+        {
+            List accountList = getAccountList();
+            if (accountList != null)
+            {
+                for (Iterator iterator = accountList.iterator(); iterator.hasNext();)
+                {
+                    JodoAccount account = (JodoAccount)iterator.next();
+                    if (oauthId.equals(account.getOauthId()))
+                    {
+                        return account;
+                    }
+                }
+            }
+        }
+        catch (Throwable localThrowable)
+        {
+
+        }
+        return null;
+    }
+
+    /**
+     * Until one is set, falls back to the first account in sorted order and caches it. Returns
+     * null while the list is empty.
+     */
+    public JodoAccount getCurrentAccount()
+    {
+        if (mCurrentAccount == null)
+        {
+            List accountList = getAccountList();
+            if (accountList != null)
+            {
+                int i = accountList.size();
+                if (i > 0)
+                    mCurrentAccount = ((JodoAccount)accountList.get(0));
+            }
+        }
+        return mCurrentAccount;
+    }
+
+    public String getCurrentRoleLevel(Context paramContext)
+    {
+        return PrefUtil.getString(paramContext, "JodoAccountManager", "role_level", "");
+    }
+
+    public String getCurrentRoleName(Context paramContext)
+    {
+        return PrefUtil.getString(paramContext, "JodoAccountManager", "role_name", "");
+    }
+
+    public String getCurrentServerID(Context paramContext)
+    {
+        return PrefUtil.getString(paramContext, "JodoAccountManager", "server_id", "");
+    }
+
+    public String getCurrentServerName(Context paramContext)
+    {
+        return PrefUtil.getString(paramContext, "JodoAccountManager", "server_name", "");
+    }
+
+    /**
+     * Returns the first type-2 account in sorted order. It throws before init because the list is
+     * still null.
+     */
+    public JodoAccount getFacebookAccount()
+    {
+        for (Iterator iterator = getAccountList().iterator(); iterator.hasNext();)
+        {
+            JodoAccount localJodoAccount = (JodoAccount)iterator.next();
+            if (localJodoAccount.getAccountType() == 2)
+                return localJodoAccount;
+        }
+        return null;
+    }
+
+    /**
+     * Prefers the current account when it has type 0. Otherwise it gives the first type-0 account
+     * in sorted order, or null. The password is not checked, unlike JodoAccount.isNormal.
+     */
+    public JodoAccount getFirstNormalAccount()
+    {
+        JodoAccount account = getCurrentAccount();
+        if ((account != null) && (account.getAccountType() == 0))
+        {
+            return account;
+        }
+        account = null;
+        List normalAccountList = getNormalAccountList();
+        if (normalAccountList.size() > 0)
+        {
+            account = ((JodoAccount)normalAccountList.get(0));
+        }
+        return account;
+    }
+
+    /**
+     * Returns a new list, so callers may change it without touching the held one.
+     */
+    public List getNormalAccountList()
+    {
+        List accountList = getAccountList();
+        List localList = new ArrayList();
+        for (Iterator iterator = accountList.iterator(); iterator.hasNext();)
+        {
+            JodoAccount account = (JodoAccount)iterator.next();
+            if (account.getAccountType() == 0)
+            {
+                localList.add(account);
+            }
+        }
+        return localList;
+    }
+
+    public void init(Context paramContext, List paramList)
+    {
+        try
+        {
+            initAccountList(paramList);
+            initAccountInfo(paramContext);
+        }
+        catch (Exception localException)
+        {
+            LogUtil.e(localException);
+        }
+    }
+
+    /**
+     * Blanks the caller's password first when remembering is off, so no password reaches the
+     * store. An account whose login name is already listed is not added again and the listed
+     * object is kept; only the store gets the new data. Returns false for null input or on any
+     * failure.
+     */
+    public boolean saveAccount(Context paramContext, JodoAccount account)
+    {
+        boolean f = false;
+        if (account == null)
+        {
+            return f;
+        }
+        try
+        {
+            if (!JodoConfig.getEnabledRememberPsw(paramContext))
+            {
+                account.setPassword("");
+            }
+            JodoAccount localAccountN = findAccount(account.getLoginName());
+
+            if (localAccountN == null)
+            {
+                mAccountList.add(account);
+            }
+            AccountPassword localAccountPwd = new AccountPassword(account);
+            f = mPwdInfo.putValue(localAccountPwd);
+        }
+        catch (Throwable localThrowable)
+        {
+            LogUtil.e(localThrowable);
+        }
+        return f;
+    }
+
+    public void setCurrentAccount(JodoAccount paramSdkAccountV2)
+    {
+        mCurrentAccount = paramSdkAccountV2;
+    }
+
+    public void setCurrentRoleLevel(Context paramContext, String paramString)
+    {
+        PrefUtil.putString(paramContext, "JodoAccountManager", "role_level", paramString);
+    }
+
+    public void setCurrentRoleName(Context paramContext, String paramString)
+    {
+        PrefUtil.putString(paramContext, "JodoAccountManager", "role_name", paramString);
+    }
+
+    public void setCurrentServerID(Context paramContext, String paramString)
+    {
+        PrefUtil.putString(paramContext, "JodoAccountManager", "server_id", paramString);
+    }
+
+    public void setCurrentServerName(Context paramContext, String paramString)
+    {
+        PrefUtil.putString(paramContext, "JodoAccountManager", "server_name", paramString);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralradex.paysdk.buoy;
+
+import android.view.View;
+
+import com.ralradex.paysdk.JodoWebviewActivity;
+import com.ralradex.paysdk.config.JodoConfig;
+import com.ralradex.paysdk.config.ManifestConfig;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+final class BuoyBbsListener implements View.OnClickListener {
+
+	final OnCtrlViewTouchListener buoyView;
+
+	BuoyBbsListener(final OnCtrlViewTouchListener buoyView) {
+		this.buoyView = buoyView;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// 先隐藏业务功能菜单
+		this.buoyView.buoy.touchListener.hideDetailView();
+		final String cpId = ManifestConfig.instance.getCpId();
+		final String gameId = ManifestConfig.instance.getGameId();
+		String url = JodoConfig.getBuoyBbsUrl(this.buoyView.buoy.context);
+		try
+		{
+			// The forum address is percent-encoded so that its own query characters stay inside
+			// the redirect parameter. If UTF-8 encoding fails, the unencoded address fetched above
+			// is kept.
+			url = URLEncoder.encode(JodoConfig.getBuoyBbsUrl(this.buoyView.buoy.context), "UTF-8");
+		}
+		catch(UnsupportedEncodingException e)
+		{
+			e.printStackTrace();
+		}
+		// cpid and gameid are appended as they are, without encoding.
+		final String callUrl = "https://account.gamesdk.example/web/mloginAction?cpid="
+									+cpId
+									+"&gameid="+gameId+ "&redirect="+url;
+		JodoWebviewActivity.startWithCallback(this.buoyView.buoy.context, callUrl, 3993, null);
+	}
+}

@@ -1,0 +1,47 @@
+package com.ralradex.paysdk.payment;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralradex.common.util.LogUtil;
+
+final class DownloadStatusReceiver extends BroadcastReceiver {
+				@Override
+				public final void onReceive(Context context, Intent intent) {
+					LogUtil.d("jodo unzip, receiver");
+					// index 2 of the query result holds the download status
+					int status = UnzipManager.downloadHelper.getBytesAndStatus(UnzipManager.downloadId)[2];
+					switch(status) {
+							case DownloadManager.STATUS_PAUSED:
+								LogUtil.v("jodo unzip, STATUS_PAUSED");
+							case DownloadManager.STATUS_PENDING:
+								LogUtil.v("jodo unzip, STATUS_PENDING");
+							case DownloadManager.STATUS_RUNNING:
+								LogUtil.v("jodo unzip, STATUS_RUNNING");
+								break;
+							case DownloadManager.STATUS_SUCCESSFUL:
+								LogUtil.v("jodo unzip, 下载完成");
+								UnzipManager.cleanup();
+								UnzipManager.windowManager.removeView(UnzipManager.progressView);
+								UnzipResultNotifier.notifyResult(context, UnzipManager.targetDir, UnzipManager.eventHandler);
+								break;
+							case DownloadManager.STATUS_FAILED:
+								LogUtil.v("jodo unzip, 下载失败");
+								LogUtil.d("jodo unzip, eventHandler:" + UnzipManager.eventHandler);
+								// remove progress view.
+								UnzipManager.windowManager.removeView(UnzipManager.progressView);
+								UnzipManager.eventHandler.sendMessage(UnzipManager.eventHandler.obtainMessage(201, 1, 0));
+								LogUtil.d("jodo unzip, after hanlder.");
+								long[] downloadIdList = new long[]{UnzipManager.downloadId};
+								UnzipManager.downloadHelper.remove(downloadIdList);
+								// clear.
+								UnzipManager.cleanup();
+								break;
+							default:
+								break;
+					}
+				}
+
+}

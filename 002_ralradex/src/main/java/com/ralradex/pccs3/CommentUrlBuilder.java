@@ -1,0 +1,32 @@
+package com.ralradex.pccs3;
+
+/**
+ * 评论Url构造器
+ *
+ */
+public final class CommentUrlBuilder {
+    private static String baseUrl = "http://service.example/pccs3/saveComment.do?";
+    private StringBuilder builder;
+
+    protected CommentUrlBuilder() {
+        this.builder = new StringBuilder();
+        this.builder.append(baseUrl);
+    }
+
+    public static CommentUrlBuilder create() {
+        return new CommentUrlBuilder();
+    }
+
+    public final CommentUrlBuilder appendParam(String key, String value) {
+        this.builder.append(key).append("=").append(value).append("&");
+        return this;
+    }
+
+    /**
+     * Cuts the last character: the trailing '&', or the '?' when no param was added. Keys and
+     * values are appended exactly as given.
+     */
+    public final String build() {
+        return this.builder.toString().substring(0, this.builder.length() - 1);
+    }
+}

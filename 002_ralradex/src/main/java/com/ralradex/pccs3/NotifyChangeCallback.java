@@ -1,0 +1,31 @@
+package com.ralradex.pccs3;
+
+import com.ralradex.pccs3.callback.MessageCallback;
+import com.ralradex.pccs3.message.BaseMessage;
+
+/**
+ * Clears the pending-change flag whether the send fails or succeeds, so a later attribute update
+ * can schedule another notice.
+ */
+final class NotifyChangeCallback implements MessageCallback {
+	final NotifyChangeTask task;
+
+	NotifyChangeCallback(NotifyChangeTask task) {
+		this.task = task;
+	}
+	
+	@Override
+	public final void onFailed(BaseMessage msg) {
+		task.manager.saved = false;
+	}
+
+	@Override
+	public final void onSentWithFlag(BaseMessage msg, boolean mindCache) {
+		//do nothing
+	}
+
+	@Override
+	public final void onSent(BaseMessage msg) {
+		task.manager.saved = false;
+	}
+}

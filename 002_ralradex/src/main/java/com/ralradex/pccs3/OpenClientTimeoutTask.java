@@ -1,0 +1,58 @@
+package com.ralradex.pccs3;
+
+import android.content.Context;
+
+import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.tools.TaskRunner;
+import com.ralradex.common.tools.ToastUtil;
+import com.ralradex.common.util.LogUtil;
+import com.ralradex.pccs3.callback.RetryTask;
+
+/**
+ * Fires 5 seconds after an open starts. If that open is still pending, it clears opening and runs
+ * the same retry step as RetryConnectTask with a fresh exception. If the open already finished, it
+ * does nothing.
+ */
+final class OpenClientTimeoutTask implements Runnable {
+	final PCCSManager manager;
+	final Context context;
+	final RetryTask callback;
+
+	OpenClientTimeoutTask(PCCSManager manager, Context context, RetryTask callback) {
+		this.manager = manager;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		if (manager.opening) {
+			LogUtil.e("Client Timeout");
+			manager.opening = false;
+			Exception e = new Exception();
+			LogUtil.d("PCCSManager.retryConnect.1");
+			if (TaskRunner.isMainThread()) {
+				if (!manager.opened) {
+					if (manager.opening) {
+						callback.onError(2, new Exception());
+					} else {
+						boolean retry = (manager.reconnect - 1 > 0) ? true : false;
+						if (retry) {
+							ToastUtil.show(ResourceUtil.getString(context, "jodoplay_service_retry_connect", "") + manager.reconnect, context);
+
+							manager.reconnect--;
+							manager.openClient(context, manager.reconnect, callback);
+						} else {
+							manager.reconnect = -999;
+
+							if (callback != null) callback.onError(0, e);
+							LogUtil.d("PCCSManager.retryConnect.2");
+						}
+					}
+				}
+			} else {
+				TaskRunner.post(new RetryConnectTask(manager, context, callback, e));
+			}
+		}
+	}
+}

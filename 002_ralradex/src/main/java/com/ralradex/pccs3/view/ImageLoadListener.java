@@ -1,0 +1,48 @@
+package com.ralradex.pccs3.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Shows the progress bar while an image loads and hides it on success or failure. A cancelled load
+ * leaves it unchanged.
+ */
+final class ImageLoadListener implements ImageLoadingListener
+{
+    final ImageMessageItem item;
+
+    final ImageHolder holder;
+
+    ImageLoadListener(ImageMessageItem item2, ImageHolder imageholder)
+    {
+        item = item2;
+        holder = imageholder;
+    }
+
+    @Override
+    public final void onLoadingCancelled(String arg0, View arg1)
+    {
+        // nothing to do
+    }
+
+    @Override
+    public final void onLoadingComplete(String arg0, View arg1, Bitmap arg2)
+    {
+        holder.progress.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void onLoadingFailed(String arg0, View arg1, FailReason arg2)
+    {
+        holder.progress.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public final void onLoadingStarted(String arg0, View arg1)
+    {
+        holder.progress.setVisibility(View.VISIBLE);
+    }
+}

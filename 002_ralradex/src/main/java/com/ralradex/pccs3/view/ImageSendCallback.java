@@ -1,0 +1,56 @@
+package com.ralradex.pccs3.view;
+
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.TipUtil;
+import com.ralradex.pccs3.listener.MessageCallback;
+import com.ralradex.pccs3.message.LiveChatMessage;
+import com.ralradex.pccs3.message.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ImageSendCallback
+    implements MessageCallback
+{
+
+    final ChatFragment fragment;
+
+    ImageSendCallback(ChatFragment chatFragment)
+    {
+        fragment = chatFragment;
+    }
+
+    @Override
+    public final void onSendFailed(Message message)
+    {
+        LiveChatMessage liveChatMessage = (LiveChatMessage)message;
+        TipUtil.showTip(
+            ResourceUtil.getString(fragment.getActivity(), "jodoplay_service_failed", ""),
+            fragment.getActivity());
+        ServicePage container = (ServicePage)liveChatMessage.getPage();
+        if (container != null)
+        {
+            container.refresh();
+        }
+    }
+
+    @Override
+    public final void onSendProgress(Message message, boolean flag)
+    {
+        LiveChatMessage liveChatMessage = (LiveChatMessage)message;
+        // Unlike text messages, the image message is never added to messageList and its state is
+        // left unchanged, so a reconnect does not resend it.
+        List list = new ArrayList();
+        list.add(liveChatMessage);
+        fragment.adapter.updateData(list, false);
+        fragment.listView.postDelayed(new DelayedScrollTask(this), 150L);
+    }
+
+    @Override
+    public final void onSendError(Message message)
+    {
+        LiveChatMessage liveChatMessage = (LiveChatMessage)message;
+        ServicePage container = (ServicePage)liveChatMessage.getPage();
+        container.refresh();
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralradex.pccs3.view;
+
+import com.ralradex.pccs3.callback.MessageCallback;
+import com.ralradex.pccs3.message.LiveChatMessage;
+import com.ralradex.pccs3.message.OpMessage;
+
+/**
+ * Does the same as ChatSendCallback, for a LiveChatMessage. The bubble is reached through the
+ * message's getItem.
+ */
+final class MessageSendCallback implements MessageCallback
+{
+    final ResendClickListener listener;
+
+    MessageSendCallback(ResendClickListener resendclicklistener)
+    {
+        listener = resendclicklistener;
+    }
+
+    @Override
+    public final void onResult(OpMessage message, boolean success)
+    {
+        ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
+        item.refresh();
+    }
+
+    @Override
+    public final void onFailed(OpMessage message)
+    {
+        ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
+        item.refresh();
+    }
+
+    @Override
+    public final void onSent(OpMessage message)
+    {
+        ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
+        // Only onSent checks for a missing bubble.
+        if (item != null)
+        {
+            item.refresh();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralradex.pccs3.view;
+
+import com.ralradex.pccs3.PCCSManager;
+import com.ralradex.pccs3.callback.MessageCallback;
+import com.ralradex.pccs3.message.OpMessage;
+import com.ralradex.pccs3.message.ProtocolMessage;
+
+/**
+ * With resend false, any reply, successful or not, posts the negative tip in the reply's session.
+ * With resend true, a failed send logs out.
+ */
+final class ResendCallback implements MessageCallback
+{
+    final ProblemSolvedItem item;
+
+    final boolean resend;
+
+    ResendCallback(ProblemSolvedItem item2, boolean resend2)
+    {
+        item = item2;
+        resend = resend2;
+    }
+
+    @Override
+    public final void onResult(OpMessage message, boolean success)
+    {
+        ProtocolMessage backResult = (ProtocolMessage) message;
+        if (!resend)
+        {
+            item.handleAnswer(resend, backResult);
+        }
+    }
+
+    @Override
+    public final void onFailed(OpMessage message)
+    {
+        if (resend)
+        {// sending failed, logout
+            PCCSManager.getInstance().logout(item.context);
+        }
+    }
+
+    @Override
+    public final void onSent(OpMessage opMsg)
+    {
+        
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralradex.pccs3.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.paysdk.ViewResourceHelper;
+import com.ralradex.pccs3.message.Message2;
+
+public abstract class ServicePage
+{
+	protected View rootView;
+	protected Context context;
+	protected Message2 message;
+	protected ViewHolder holder;
+
+	public final View getRootView() {
+		return rootView;
+	}
+	
+	/**
+	 * The view is inflated once and cached. attachContext must have set context before the first
+	 * call.
+	 */
+	public View inflate(LayoutInflater layoutInflater)
+	{
+		if(rootView == null)
+		{
+			rootView = ViewResourceHelper.inflateView(context, ResourceUtil.getIdentifier(context, "layout", getLayoutName()));
+		}
+		return rootView;
+	}
+
+	final void attachContext(Context context)
+	{
+		this.context = context;
+	}
+
+	public final void setMessage(Message2 message)
+	{
+		this.message = message;
+	}
+
+	protected abstract ViewHolder createHolder();
+
+	protected abstract void bindHolder(ViewHolder holder);
+
+	protected abstract String getLayoutName();
+
+	abstract void release();
+
+	abstract String getTitle();
+
+	/**
+	 * inflate must have run first, since rootView is used here. The holder is created once and
+	 * kept in the root view's tag, and later refreshes reuse it.
+	 */
+	public void refresh()
+	{
+		if(rootView.getTag() == null)
+		{
+			holder = createHolder();
+			rootView.setTag(holder);
+		}
+		else
+		{
+			holder = (ViewHolder)rootView.getTag();
+		}
+		bindHolder(holder);
+	}
+}
