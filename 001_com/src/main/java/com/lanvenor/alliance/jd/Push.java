@@ -55,7 +55,7 @@ public class Push {
 		intent.setAction(PushAction);
 		PendingIntent sender = PendingIntent.getBroadcast(
 				Cocos2dxActivity.getContext(), 100, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarm = (AlarmManager) Cocos2dxActivity.getContext()
 				.getSystemService(Context.ALARM_SERVICE);
 		alarm.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 60000L,
@@ -85,7 +85,7 @@ public class Push {
 		intent.putExtra("type", 2);
 		PendingIntent sender = PendingIntent.getBroadcast(
 				Cocos2dxActivity.getContext(), id, intent,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarm = (AlarmManager) Cocos2dxActivity.getContext()
 				.getSystemService(Context.ALARM_SERVICE);
 		alarm.set(AlarmManager.RTC, t, sender);

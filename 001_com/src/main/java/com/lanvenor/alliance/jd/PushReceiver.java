@@ -1,6 +1,7 @@
 package com.lanvenor.alliance.jd;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -110,7 +111,6 @@ public class PushReceiver extends BroadcastReceiver {
 					if (time.equals(t)) {
 						sendNotify1(id, content, ctx);
 					}
-					week = 0;
 					break;
 				}
 			}
@@ -139,9 +139,11 @@ public class PushReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx, id,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		/* 设置通知的事件消息 */
-		noti.setLatestEventInfo(ctx, title, body, contentIntent);
+		nm.createNotificationChannel(new NotificationChannel(Push.PushAction, title, NotificationManager.IMPORTANCE_DEFAULT));
+		noti = Notification.Builder.recoverBuilder(ctx, noti).setChannelId(Push.PushAction)
+				.setContentTitle(title).setContentText(body).setContentIntent(contentIntent).build();
 		nm.notify(id, noti);
 	}
 }

@@ -193,7 +193,6 @@ public class CommandManager implements IPublic {
 		return _instance;
 	}
 	
-	@Override
 	public void init(Context context) {
 		//初始化
 		doInit(context);

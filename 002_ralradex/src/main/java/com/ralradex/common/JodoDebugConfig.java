@@ -1,0 +1,52 @@
+package com.ralradex.common;
+
+import android.content.Context;
+
+import com.ralradex.common.util.LogUtil;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * A tester's override table: keys such as log_level, injectfblikeobj, otherpay, otherpayurl and
+ * quickpaytype, read from the properties file jodoplay_debug.properties in the app's files
+ * folder. With no file the table is empty and every lookup gives its default.
+ */
+public final class JodoDebugConfig {
+
+	public static final String FILE_NAME = "jodoplay_debug.properties";
+
+	private static Properties config;
+
+	public static synchronized void readConfig(Context context) {
+		Properties p = new Properties();
+		File file = new File(context.getFilesDir(), FILE_NAME);
+		if (file.isFile()) {
+			InputStream in = null;
+			try {
+				in = new FileInputStream(file);
+				p.load(in);
+			} catch (Exception e) {
+				LogUtil.e(e);
+			} finally {
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} catch (Exception e) {
+					LogUtil.e(e);
+				}
+			}
+		}
+		config = p;
+	}
+
+	public static synchronized String getDebugConfig(Context context, String key, String def) {
+		if (config == null) {
+			readConfig(context);
+		}
+		return config.getProperty(key, def);
+	}
+}

@@ -1,0 +1,4 @@
+package com.ralradex.paysdk.interfaces;
+
+public interface FaceBookLikeCallbaskListener {
+}

@@ -1,0 +1,6 @@
+package com.ralradex.paysdk.interfaces;
+
+public interface LoginCallbackListener {
+
+	void onLoginCallback(int code, String uid, String sessionToken);
+}

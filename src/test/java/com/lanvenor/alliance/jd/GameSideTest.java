@@ -1,0 +1,150 @@
+package com.lanvenor.alliance.jd;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.umeng.message.UmengRegistrar;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game side's own jobs, called as the Lua script calls them on a running Pokemon. */
+@RunWith(RobolectricTestRunner.class)
+public class GameSideTest {
+
+	private Pokemon pokemon;
+
+	@Before
+	public void launch() {
+		pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+	}
+
+	private NotificationManager notifications() {
+		return (NotificationManager) pokemon.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	private ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) pokemon.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	private static String gmt8(String pattern) {
+		SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+		f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+		return f.format(new Date());
+	}
+
+	@Test
+	public void localPushNotifiesEveryEntryDueNow() {
+		String now;
+		do {
+			now = gmt8("HH:mm");
+			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+			int day = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+			String later = now.equals("23:59") ? "00:00" : "23:59";
+			Push.initLocalPush("1|2|" + now + "|daily^2|3|" + day + ":" + now + "|weekly^3|3|" + day
+					+ ":" + now + "|weekly too^4|2|" + later + "|not yet");
+			assertEquals(60000L, alarms().getNextScheduledAlarm().getIntervalMs());
+			new PushReceiver().onReceive(pokemon, new Intent(Push.PushAction));
+		} while (!now.equals(gmt8("HH:mm")));
+
+		List<Integer> ids = new ArrayList<Integer>();
+		for (android.service.notification.StatusBarNotification n : shadowOf(notifications()).getActiveNotifications()) {
+			ids.add(n.getId());
+		}
+		assertEquals(3, ids.size());
+		assertTrue(ids.contains(1) && ids.contains(2) && ids.contains(3));
+		Notification daily = shadowOf(notifications()).getNotification(1);
+		assertEquals("daily", daily.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent opens = shadowOf(daily.contentIntent).getSavedIntent();
+		assertEquals(Pokemon.class.getName(), opens.getComponent().getClassName());
+	}
+
+	@Test
+	public void sendNotifyPostsAfterTheDelay() {
+		long before = System.currentTimeMillis();
+		Push.sendNotify(42, "come back", "3600");
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertTrue(alarm.getTriggerAtMs() >= before + 3600000L);
+		assertTrue(shadowOf(notifications()).getActiveNotifications().length == 0);
+
+		Intent fired = shadowOf(alarm.operation).getSavedIntent();
+		new PushReceiver().onReceive(pokemon, fired);
+		Notification n = shadowOf(notifications()).getNotification(42);
+		assertEquals("come back", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(pokemon.getString(R.string.app_name),
+				n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+	}
+
+	@Test
+	public void initPushHandsTheDeviceTokenToLua() throws InterruptedException {
+		Push.initPush("key", "secret", 77);
+		String token = null;
+		for (int i = 0; i < 200 && token == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			synchronized (Cocos2dxLuaJavaBridge.received) {
+				for (String line : Cocos2dxLuaJavaBridge.received) {
+					if (line.startsWith("77 <- ")) {
+						token = line.substring(6);
+					}
+				}
+			}
+			Thread.sleep(10);
+		}
+		assertFalse(token == null || token.length() == 0);
+		assertEquals(UmengRegistrar.getRegistrationId(pokemon), token);
+	}
+
+	@Test
+	public void talkingDataGetsWhatTheGameGives() {
+		TalkingDataSDK.setLevel(5);
+		assertTrue(events().isEmpty());
+		TalkingDataSDK.setAccount("player1");
+		TalkingDataSDK.setLevel(5);
+		TalkingDataSDK.onChargeRequest("o1", "gold", 3.14159f, "USD", 100f, "card");
+		TalkingDataSDK.onMissFailed("m1", "boss");
+		assertEquals("[setAccount player1, setLevel player1 5, onChargeRequest o1 gold 3.14 USD 100.0 card,"
+				+ " onFailed m1 boss]", events().toString());
+	}
+
+	private static List<String> events() {
+		List<String> events = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TalkingData")) {
+			events.add(item.msg);
+		}
+		return events;
+	}
+
+	@Test
+	public void channelAndOpenWeb() {
+		assertEquals("JODOPLAY", JodoPlaySDK.getChannel());
+		JodoPlaySDK.openWeb("https://example.com/news");
+		Intent started = shadowOf(pokemon).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals(Uri.parse("https://example.com/news"), started.getData());
+	}
+}

@@ -1,0 +1,89 @@
+package com.lanvenor.alliance.jd;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start: launches Pokemon under Robolectric, then makes the Lua script's calls
+ * given in the system property "calls", in order, e.g.
+ * "JodoPlaySDK.getChannel; Push.initPush key secret 7". Each call is "Class.method arg...", the
+ * class one of com.lanvenor.alliance.jd's. Prints what goes back to Lua and writes a PNG of the
+ * screen to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		ShadowLog.stream = System.out;
+		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+		settle();
+		String calls = System.getProperty("calls", "");
+		for (String call : calls.split(";")) {
+			String[] words = call.trim().split("\\s+");
+			if (words[0].length() == 0) {
+				continue;
+			}
+			System.out.println("call " + call.trim());
+			Object result = invoke(words);
+			if (result != null) {
+				System.out.println("lua <- " + result);
+			}
+			settle();
+		}
+		View screen = pokemon.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()),
+				Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File png = new File("target/screen.png");
+		FileOutputStream out = new FileOutputStream(png);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("screen " + png.getAbsolutePath());
+	}
+
+	private static Object invoke(String[] words) throws Exception {
+		int dot = words[0].lastIndexOf('.');
+		Class<?> cls = Class.forName("com.lanvenor.alliance.jd." + words[0].substring(0, dot));
+		String name = words[0].substring(dot + 1);
+		for (Method m : cls.getMethods()) {
+			Class<?>[] types = m.getParameterTypes();
+			if (!m.getName().equals(name) || types.length != words.length - 1) {
+				continue;
+			}
+			Object[] args = new Object[types.length];
+			for (int i = 0; i < types.length; i++) {
+				String w = words[i + 1];
+				args[i] = types[i] == int.class ? Integer.valueOf(w)
+						: types[i] == float.class ? Float.valueOf(w)
+						: types[i] == boolean.class ? Boolean.valueOf(w) : (Object) w;
+			}
+			return m.invoke(null, args);
+		}
+		throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
+	}
+
+	/** Runs the main looper until the background work that posts to it has had its turn. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+	}
+}
