@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.appsflyer.AppsFlyerLib;
-import com.ralradex.common.helper.PrefUtil;
+import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.config.JodoConfig;

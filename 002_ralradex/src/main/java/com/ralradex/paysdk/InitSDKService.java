@@ -116,7 +116,7 @@ public class InitSDKService extends IntentService {
 
         LogUtil.d("InitSDKService.onHandleIntent 3");
 
-        OnlineConfig.init(this);
+        OnlineConfig.updateOnlineConfig(this);
         getPackageName();
         LogUtil.setTag(getPackageName());
         LogUtil.d("SDKManager.initSDK 1");

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ralradex.common.tools.PrefUtil;
-import com.ralradex.common.tools.ResourceUtil;
-import com.ralradex.common.tools.TaskRunner;
-import com.ralradex.common.tools.ToastUtil;
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.TaskRunner;
+import com.ralradex.common.helper.ToastUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.account.JodoAccount;
 import com.ralradex.paysdk.account.JodoAccountManager;

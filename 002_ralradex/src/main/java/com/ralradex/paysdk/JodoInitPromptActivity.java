@@ -2,7 +2,7 @@ package com.ralradex.paysdk;
 
 import android.content.Context;
 
-import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.acitivity.BaseActivity;
 

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralradex.common.tools.PrefUtil;
-import com.ralradex.common.tools.ResourceUtil;
-import com.ralradex.common.tools.TaskRunner;
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.auth.SdkManager;
 

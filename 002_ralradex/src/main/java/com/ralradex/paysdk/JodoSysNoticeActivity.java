@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.air.dynamic.DynamicManager;
-import com.ralradex.common.tools.ResourceUtil;
-import com.ralradex.common.tools.ToastUtil;
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.ToastUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.account.JodoAccount;
 import com.ralradex.paysdk.account.JodoAccountManager;

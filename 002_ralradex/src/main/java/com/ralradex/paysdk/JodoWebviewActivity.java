@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.air.dynamic.DynamicManager;
 import com.air.web.page.WebPageInterface;
-import com.ralradex.common.tools.ScreenUtil;
+import com.ralradex.common.helper.ScreenUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.paysdk.webviews.WebPage;

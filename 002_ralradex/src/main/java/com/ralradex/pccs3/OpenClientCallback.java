@@ -5,9 +5,9 @@ import android.content.Context;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
-import com.ralradex.common.tools.ResourceUtil;
-import com.ralradex.common.tools.TaskRunner;
-import com.ralradex.common.tools.ToastUtil;
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.TaskRunner;
+import com.ralradex.common.helper.ToastUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.pccs3.callback.RetryTask;
 

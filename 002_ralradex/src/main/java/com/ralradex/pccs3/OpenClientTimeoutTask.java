@@ -2,9 +2,9 @@ package com.ralradex.pccs3;
 
 import android.content.Context;
 
-import com.ralradex.common.tools.ResourceUtil;
-import com.ralradex.common.tools.TaskRunner;
-import com.ralradex.common.tools.ToastUtil;
+import com.ralradex.common.helper.ResourceUtil;
+import com.ralradex.common.helper.TaskRunner;
+import com.ralradex.common.helper.ToastUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.pccs3.callback.RetryTask;
 

@@ -4,20 +4,20 @@ package com.ralradex.pccs3;
  * 评论Url构造器
  *
  */
-public final class CommentUrlBuilder {
+public final class UrlBuilder {
     private static String baseUrl = "http://service.example/pccs3/saveComment.do?";
     private StringBuilder builder;
 
-    protected CommentUrlBuilder() {
+    protected UrlBuilder() {
         this.builder = new StringBuilder();
         this.builder.append(baseUrl);
     }
 
-    public static CommentUrlBuilder create() {
-        return new CommentUrlBuilder();
+    public static UrlBuilder create() {
+        return new UrlBuilder();
     }
 
-    public final CommentUrlBuilder appendParam(String key, String value) {
+    public final UrlBuilder append(String key, String value) {
         this.builder.append(key).append("=").append(value).append("&");
         return this;
     }

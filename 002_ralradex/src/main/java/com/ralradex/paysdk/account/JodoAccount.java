@@ -1,8 +1,8 @@
 package com.ralradex.paysdk.account;
 
-import com.ralradex.common.tools.JsonUtil;
+import com.ralradex.common.helper.JsonUtil;
 import com.ralradex.common.tools.Md5Util;
-import com.ralradex.common.tools.StringUtil;
+import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.auth.Storable;
 
 import org.json.JSONObject;

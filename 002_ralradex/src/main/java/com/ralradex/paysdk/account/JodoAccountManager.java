@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralradex.common.IPublic;
 import com.ralradex.common.tools.PrefUtil;
-import com.ralradex.common.tools.StringUtil;
+import com.ralradex.common.util.StringUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.auth.EncryptedStore;
 import com.ralradex.paysdk.config.JodoConfig;

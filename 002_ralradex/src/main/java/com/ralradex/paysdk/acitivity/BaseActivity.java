@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ralradex.common.IPublic;
-import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
 import com.ralradex.paysdk.buoy.BuoyView;

@@ -9,7 +9,7 @@ import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.tools.CipherUtil;
 import com.ralradex.common.tools.CodecUtil;
 import com.ralradex.common.tools.FileUtil;
-import com.ralradex.common.tools.JsonUtil;
+import com.ralradex.common.helper.JsonUtil;
 import com.ralradex.common.util.LogUtil;
 
 import java.io.BufferedOutputStream;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
 
 /**

@@ -3,9 +3,9 @@ package com.ralradex.paysdk.buoy;
 import android.content.Intent;
 import android.view.View;
 
-import com.ralradex.common.tools.IntentResolver;
+import com.ralradex.common.helper.IntentResolver;
 import com.ralradex.common.tools.PackageInfoUtil;
-import com.ralradex.common.tools.TaskRunner;
+import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.config.JodoConfig;
 

@@ -1,6 +1,6 @@
 package com.ralradex.paysdk.buoy;
 
-import com.ralradex.common.tools.MarketUtil;
+import com.ralradex.common.helper.MarketUtil;
 
 /**
  * Opens the market page for url, which holds a package name, through the com.android.vending

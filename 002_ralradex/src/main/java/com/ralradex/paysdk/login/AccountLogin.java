@@ -43,7 +43,7 @@ public final class AccountLogin {
         // The request signature is computed over the concatenated parameter values
         String signSource = String.format("%s%s%s%s%s%s", new Object[]{"login", this.username, encryptedPassword, ManifestConfig.instance.getCpId(), ManifestConfig.instance.getGameId(), ManifestConfig.instance.getChannel()});
 
-        params.add(new BasicNameValuePair("sign", PayHelper.isBlank(signSource)));
+        params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
         new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/login", params, new AccountLoginCallback(this)).execute();
     }

@@ -70,7 +70,7 @@ public final class OauthLogin {
             params.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
             params.add(new BasicNameValuePair("channelid", ManifestConfig.instance.getChannel()));
             String signSource = String.format("%s%s%s%s%s%s%s", new Object[]{Integer.valueOf(type), this.oauthId, this.token, Integer.valueOf(this.expireTime), ManifestConfig.instance.getCpId(), ManifestConfig.instance.getGameId(), ManifestConfig.instance.getChannel()});
-            params.add(new BasicNameValuePair("sign", PayHelper.isBlank(signSource)));
+            params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
             LogUtil.d("AsyncTask_Oauth_Login.exectute 2");
             new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/openlogin", params, new OauthLoginCallback(this)).execute();

@@ -34,7 +34,7 @@ public final class QuickRegister {
         params.add(new BasicNameValuePair("channelid", ManifestConfig.instance.getChannel()));
 
         String signSource = String.format("%s%s%s%s", new Object[]{ManifestConfig.instance.getChannel(), ManifestConfig.instance.getCpId(), ManifestConfig.instance.getGameId(), encryptedPassword});
-        params.add(new BasicNameValuePair("sign", PayHelper.isBlank(signSource)));
+        params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
         new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/quickreg", params, new QuickRegisterCallback(this)).execute();
     }

@@ -12,7 +12,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 				public final void onReceive(Context context, Intent intent) {
 					LogUtil.d("jodo unzip, receiver");
 					// index 2 of the query result holds the download status
-					int status = UnzipManager.downloadHelper.getBytesAndStatus(UnzipManager.downloadId)[2];
+					int status = UnzipManager.downloadHelper.getProgress(UnzipManager.downloadId)[2];
 					switch(status) {
 							case DownloadManager.STATUS_PAUSED:
 								LogUtil.v("jodo unzip, STATUS_PAUSED");
@@ -35,7 +35,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 								UnzipManager.eventHandler.sendMessage(UnzipManager.eventHandler.obtainMessage(201, 1, 0));
 								LogUtil.d("jodo unzip, after hanlder.");
 								long[] downloadIdList = new long[]{UnzipManager.downloadId};
-								UnzipManager.downloadHelper.remove(downloadIdList);
+								UnzipManager.downloadHelper.remove2(downloadIdList);
 								// clear.
 								UnzipManager.cleanup();
 								break;

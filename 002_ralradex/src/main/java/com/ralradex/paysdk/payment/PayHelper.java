@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.ralradex.common.JodoDebugConfig;
 import com.ralradex.common.tools.AppScanner;
-import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.common.util.StringUtil;

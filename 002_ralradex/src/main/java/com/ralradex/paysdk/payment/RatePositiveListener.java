@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import com.ralradex.common.tools.MarketUtil;
+import com.ralradex.common.helper.MarketUtil;
 
 final class RatePositiveListener implements DialogInterface.OnClickListener {
 	final Context context;

@@ -25,7 +25,7 @@ import com.ralradex.common.model.AppInfo;
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.tools.AppScanner;
 import com.ralradex.common.tools.PackageInfoUtil;
-import com.ralradex.common.tools.ResourceUtil;
+import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.DynamicAPK;
 import com.ralradex.paysdk.ViewResourceHelper;
@@ -67,8 +67,8 @@ public final class UnzipManager {
 	 * 查询下载进度并发送给进度处理器
 	 */
 	static void sendProgress() {
-		// queryProgress yields two values, sent as arg1 and arg2 of message 77.
-		final int[] progress = downloadHelper.queryProgress(downloadId);
+		// getProgress yields bytes, total and status; the first two are sent as arg1 and arg2 of message 77.
+		final int[] progress = downloadHelper.getProgress(downloadId);
 		handler.sendMessage(handler.obtainMessage(77, progress[0], progress[1]));
 	}
 

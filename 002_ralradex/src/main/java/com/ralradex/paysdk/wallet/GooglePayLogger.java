@@ -2,7 +2,7 @@ package com.ralradex.paysdk.wallet;
 
 import android.content.Context;
 
-import com.ralradex.common.helper.FileUtil;
+import com.ralradex.common.tools.FileUtil;
 
 import java.io.File;
 import java.text.DateFormat;

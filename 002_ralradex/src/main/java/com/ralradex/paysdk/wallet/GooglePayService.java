@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.vending.billing.Purchase;
-import com.ralradex.common.helper.PackageInfoUtil;
+import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.util.LogUtil;

@@ -5,7 +5,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralradex.common.helper.PackageInfoUtil;
+import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.util.LogUtil;

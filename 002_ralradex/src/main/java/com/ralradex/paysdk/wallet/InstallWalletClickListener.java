@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralradex.common.helper.MarketUtil;
-import com.ralradex.common.helper.PrefUtil;
+import com.ralradex.common.tools.PrefUtil;
 
 /**
  * Opens the store page for the wallet package, marks the install as started, and closes the

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.ralradex.common.helper.PrefUtil;
+import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.ToastUtil;
 import com.ralradex.common.util.LogUtil;

@@ -11,10 +11,10 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.air.webview.js.JsBridge;
-import com.ralradex.common.helper.CodecUtil;
-import com.ralradex.common.helper.HeaderCache;
+import com.ralradex.common.tools.CodecUtil;
+import com.ralradex.common.tools.HeaderCache;
 import com.ralradex.common.helper.IpCallback;
-import com.ralradex.common.helper.PackageInfoUtil;
+import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.common.helper.PingRunner;
 import com.ralradex.common.helper.PingTask;
 import com.ralradex.common.helper.ResourceUtil;

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ralradex.common.helper.AppScanner;
+import com.ralradex.common.tools.AppScanner;
 
 final class InstalledPkgsRunnable implements Runnable
 {

@@ -3,7 +3,7 @@ package com.ralradex.paysdk.webviews.js2;
 import android.content.pm.PackageInfo;
 
 import com.ralradex.common.helper.MetaDataUtil;
-import com.ralradex.common.helper.PackageInfoUtil;
+import com.ralradex.common.tools.PackageInfoUtil;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.ralradex.common.tools.JsonUtil;
+import com.ralradex.common.helper.JsonUtil;
 import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.common.util.StringUtil;

@@ -1,6 +1,6 @@
 package com.ralradex.shares.net.shares.model;
 
-import com.ralradex.common.tools.JsonUtil;
+import com.ralradex.common.helper.JsonUtil;
 
 import org.json.JSONObject;
 
