@@ -1,0 +1,34 @@
+/*
+ * Stand-in for a LeanCloud IM conversation (com.avos.avoscloud.im.v2), as one client sees it:
+ * sending goes through the in-process server of AVIMClient.
+ */
+package com.avos.avoscloud.im.v2;
+
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCallback;
+
+import java.util.Map;
+
+public class AVIMConversation {
+
+	private final AVIMClient client;
+	private final String conversationId;
+	/** Pending until updateInfoInBackground, as in the SDK; the code never sends them. */
+	private Map<String, Object> pendingAttributes;
+
+	AVIMConversation(AVIMClient client, String conversationId) {
+		this.client = client;
+		this.conversationId = conversationId;
+	}
+
+	public String getConversationId() {
+		return conversationId;
+	}
+
+	public void setAttributes(Map<String, Object> attributes) {
+		pendingAttributes = attributes;
+	}
+
+	public void sendMessage(AVIMMessage message, AVIMConversationCallback callback) {
+		client.send(conversationId, message, callback);
+	}
+}

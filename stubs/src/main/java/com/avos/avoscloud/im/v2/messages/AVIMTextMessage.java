@@ -1,0 +1,24 @@
+/*
+ * Stand-in for LeanCloud IM's text message (com.avos.avoscloud.im.v2.messages): type -1, with its
+ * text.
+ */
+package com.avos.avoscloud.im.v2.messages;
+
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+
+public class AVIMTextMessage extends AVIMTypedMessage {
+
+	private String text;
+
+	public AVIMTextMessage() {
+		setMessageType(-1);
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+}
