@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.air.dynamic.DynamicManager;
-import com.air.web.base.WebPageInterface;
+import com.air.web.page.WebPageInterface;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
 import com.ralradex.paysdk.config.JodoConfig;

@@ -1,9 +1,14 @@
 package com.ralradex.paysdk.webviews.container;
 
+import com.air.web.page.WebPageInterface;
+
 /**
- * A screen that holds a web page: its title, what it loads, and how it closes.
+ * A screen that holds a web page: its title, what it loads, and how it closes. The page's JS
+ * interface is built with it and acts on the page through it.
  */
-public interface WebViewContainer extends com.ralradex.paysdk.webviews.handler.WebViewContainer {
+public interface WebViewContainer {
+
+	WebPageInterface getWebPage();
 
 	void setCancelable(boolean cancelable);
 

@@ -34,7 +34,7 @@ import com.ralradex.paysdk.crash.LogFileHelper;
 import com.ralradex.paysdk.http.request.HttpRequestBuilder;
 import com.ralradex.paysdk.payment.FreeJPointHelper;
 import com.ralradex.paysdk.service.JPointAPR_Service;
-import com.ralradex.paysdk.webviews.handler.WebViewContainer;
+import com.ralradex.paysdk.webviews.container.WebViewContainer;
 import com.ralradex.pccs3.view.ChatActivity;
 
 import java.io.BufferedReader;
