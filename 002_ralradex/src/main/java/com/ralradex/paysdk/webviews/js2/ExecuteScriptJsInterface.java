@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.util.LogUtil;
-import com.ralradex.paysdk.webviews.handler.WebViewContainer;
+import com.ralradex.paysdk.webviews.container.WebViewContainer;
 
 public class ExecuteScriptJsInterface extends Base_Webview_Js_Interface
 {
@@ -25,6 +25,14 @@ public class ExecuteScriptJsInterface extends Base_Webview_Js_Interface
 	public void returnJs(String paramString1, String paramString2)
 	{
 		TaskRunner.post(new ReturnJsRunnable(this, paramString1, paramString2), 100L);
+	}
+
+	/**
+	 * Hands the result to the page as JsBridge does; ReturnJsRunnable's way past the override.
+	 */
+	final void deliverJs(String paramString1, String paramString2)
+	{
+		super.returnJs(paramString1, paramString2);
 	}
 
 }

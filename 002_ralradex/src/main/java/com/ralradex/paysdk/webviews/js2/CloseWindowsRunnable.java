@@ -1,0 +1,21 @@
+package com.ralradex.paysdk.webviews.js2;
+
+final class CloseWindowsRunnable implements Runnable
+{
+
+	final Base_Webview_Js_Interface jsInterface;
+
+	CloseWindowsRunnable(Base_Webview_Js_Interface paramJsInterface)
+	{
+		this.jsInterface = paramJsInterface;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (this.jsInterface.mWebViewHandler != null)
+		{
+			this.jsInterface.mWebViewHandler.close();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralradex.paysdk.webviews.js2;
+
+import android.content.Intent;
+
+import com.ralradex.paysdk.JodoWebviewActivity;
+
+/**
+ * Opens url in a new web window; flag becomes the window's flags (glc_kf).
+ */
+final class NewWindowRunnable implements Runnable
+{
+
+	final Base_Webview_Js_Interface jsInterface;
+	final String url;
+	final int flag;
+
+	NewWindowRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString, int paramFlag)
+	{
+		this.jsInterface = paramJsInterface;
+		this.url = paramString;
+		this.flag = paramFlag;
+	}
+
+	@Override
+	public final void run()
+	{
+		Intent intent = JodoWebviewActivity.buildIntent(this.jsInterface.mAppContext, this.url);
+		intent.putExtra("glc_kf", this.flag);
+		this.jsInterface.mAppContext.startActivity(intent);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralradex.paysdk.webviews.js2;
+
+/**
+ * Hands a result of ExecuteScriptJsInterface to its page, a moment after it was asked to.
+ */
+final class ReturnJsRunnable implements Runnable
+{
+
+	final ExecuteScriptJsInterface jsInterface;
+	final String method;
+	final String result;
+
+	ReturnJsRunnable(ExecuteScriptJsInterface paramJsInterface, String method, String result)
+	{
+		this.jsInterface = paramJsInterface;
+		this.method = method;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		this.jsInterface.deliverJs(this.method, this.result);
+	}
+}

@@ -1,0 +1,23 @@
+package com.ralradex.paysdk.webviews.js2;
+
+final class SetCancelableRunnable implements Runnable
+{
+
+	final Base_Webview_Js_Interface jsInterface;
+	final int flag;
+
+	SetCancelableRunnable(Base_Webview_Js_Interface paramJsInterface, int paramFlag)
+	{
+		this.jsInterface = paramJsInterface;
+		this.flag = paramFlag;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (this.jsInterface.mWebViewHandler != null)
+		{
+			this.jsInterface.mWebViewHandler.setCancelable(this.flag != 0);
+		}
+	}
+}
