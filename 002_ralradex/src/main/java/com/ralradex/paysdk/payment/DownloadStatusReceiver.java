@@ -23,21 +23,21 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 								break;
 							case DownloadManager.STATUS_SUCCESSFUL:
 								LogUtil.v("jodo unzip, 下载完成");
-								UnzipManager.cleanup();
-								UnzipManager.windowManager.removeView(UnzipManager.progressView);
-								UnzipResultNotifier.notifyResult(context, UnzipManager.targetDir, UnzipManager.eventHandler);
+								UnzipManager.unregisterListeners();
+								UnzipManager.windowManager.removeView(UnzipManager.progressLayout);
+								UnzipResultNotifier.notifyResult(context, UnzipManager.targetDir, UnzipManager.callback);
 								break;
 							case DownloadManager.STATUS_FAILED:
 								LogUtil.v("jodo unzip, 下载失败");
-								LogUtil.d("jodo unzip, eventHandler:" + UnzipManager.eventHandler);
+								LogUtil.d("jodo unzip, eventHandler:" + UnzipManager.callback);
 								// remove progress view.
-								UnzipManager.windowManager.removeView(UnzipManager.progressView);
-								UnzipManager.eventHandler.sendMessage(UnzipManager.eventHandler.obtainMessage(201, 1, 0));
+								UnzipManager.windowManager.removeView(UnzipManager.progressLayout);
+								UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(201, 1, 0));
 								LogUtil.d("jodo unzip, after hanlder.");
 								long[] downloadIdList = new long[]{UnzipManager.downloadId};
 								UnzipManager.downloadHelper.remove2(downloadIdList);
 								// clear.
-								UnzipManager.cleanup();
+								UnzipManager.unregisterListeners();
 								break;
 							default:
 								break;

@@ -71,7 +71,7 @@ public final class PayHelper {
     File obbDir = new File(obbDirPath);
     if (obbDir.isDirectory() && obbDir.exists()) {
       LogUtil.d("JodoPay.getExtResourceFilePath 11");
-      final ObbFileComparator comparator = new ObbFileComparator();
+      final FileNameComparator comparator = new FileNameComparator();
       LogUtil.d("JodoPay.getExtResourceFilePath 12");
       // collect and sort.
       final List<File> candidate = new ArrayList<File>();
@@ -93,7 +93,7 @@ public final class PayHelper {
     final File testDir = new File(testDirPath);
     if (testDir.isDirectory() && testDir.exists()) {
       LogUtil.d("JodoPay.getExtResourceFilePath 21");
-      final ZipFileComparator comparator = new ZipFileComparator();
+      final FileModifiedComparator comparator = new FileModifiedComparator();
       LogUtil.d("JodoPay.getExtResourceFilePath 22");
       // collect and sort.
       final List<File> candidate = new ArrayList<File>();
@@ -182,7 +182,7 @@ public final class PayHelper {
    * @param roleLevel
    */
   public static void reportRoleLoaded(Context paramContext, String accoutUid, String serverId, String serverName, String roleName, int roleLevel) {
-    RoleLoadedService.submit(paramContext, accoutUid, serverId, serverName, roleName, roleLevel);
+    RoleLoadedService.start(paramContext, accoutUid, serverId, serverName, roleName, roleLevel);
   }
 
   /**
@@ -302,7 +302,7 @@ public final class PayHelper {
     }
   }
 
-  private static void realShowPayView(Context context, String accountUid, String serverId, String serverName, String roleName, int roleLevel, int price, boolean priceFixed, String ext, String cpOrderId, String productName, String token, String etpayurl, String quickPayType) {
+  static void realShowPayView(Context context, String accountUid, String serverId, String serverName, String roleName, int roleLevel, int price, boolean priceFixed, String ext, String cpOrderId, String productName, String token, String etpayurl, String quickPayType) {
     LogUtil.d("JodoPay.real_showPayView 1");
     if (context == null) {
       LogUtil.e("JODOPAYSDK:Context 为NULL");

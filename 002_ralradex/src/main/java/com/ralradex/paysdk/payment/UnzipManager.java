@@ -56,10 +56,12 @@ public final class UnzipManager {
 	static ProgressBar progressBar;
 	static TextView belowText;
 	static Handler callback;
+	static String targetDir;
+	static boolean overwrite;
 	private static String downloadUrl = "https://res.gamesdk.example/resource/down?";
 
 	static Handler handler = new DownloadProgressHandler();
-	static BroadcastReceiver receiver = new DownloadCompleteReceiver();
+	static BroadcastReceiver receiver = new DownloadStatusReceiver();
 
 	private static final Uri downloadsUri = Uri.parse("content://downloads/my_downloads");
 
@@ -128,6 +130,8 @@ public final class UnzipManager {
 		downloadUrl = url.toString();
 
 		unzipInfo = info;
+		targetDir = info.getTargetDir();
+		overwrite = info.isOverwrite();
 		// A download is enqueued only when this flag is true. Otherwise downloadId stays -1.
 		autoDownloadExt = info.isAutoDownloadExtFiles();
 		callback = resultHandler;
@@ -159,9 +163,9 @@ public final class UnzipManager {
 			progressLayout = (RelativeLayout) ViewResourceHelper
 					.inflateView(context, ResourceUtil.getIdentifier(context, "layout", "jodoplay_download_landscape"));
 			progressBar = (ProgressBar) progressLayout
-					.findViewById(ResourceUtil.getIdentifier(context, "id", "download_progress_landscape"));
+					.findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_download_progress_landscape"));
 			belowText = (TextView) progressLayout
-					.findViewById(ResourceUtil.getIdentifier(context, "id", "download_below_landscape"));
+					.findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_download_below_landscape"));
 		} else { // 竖屏
 			progressLayout = (RelativeLayout) ViewResourceHelper
 					.inflateView(context, ResourceUtil.getIdentifier(context, "layout", "jodoplay_download_portrait"));
@@ -169,9 +173,9 @@ public final class UnzipManager {
 			progressLayout = (RelativeLayout) ViewResourceHelper
 					.inflateView(context, ResourceUtil.getIdentifier(context, "layout", "jodoplay_download_portrait"));
 			progressBar = (ProgressBar) progressLayout
-					.findViewById(ResourceUtil.getIdentifier(context, "id", "download_progress_portrait"));
+					.findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_download_progress_portrait"));
 			belowText = (TextView) progressLayout
-					.findViewById(ResourceUtil.getIdentifier(context, "id", "download_below_portrait"));
+					.findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_download_below_portrait"));
 		}
 		LogUtil.d("JodoDownload.getDownloadView 3");
 		// A freshly inflated layout has no parent, so it is added to the window here.
