@@ -19,7 +19,7 @@ final class GooglePayLauncher implements Runnable {
     public final void run() {
         ArrayList payInfos = GooglePayStore.getPayInfos(context);
         if (payInfos != null) {
-            GooglePayActivity.launch(context, (GooglePayInfo) payInfos.get(0), true);
+            GooglePayActivity.start(context, (GooglePayInfo) payInfos.get(0), true);
         }
 
     }

@@ -170,7 +170,7 @@ public class GooglePayService extends IntentService {
                 String gwResultToken = payInfo.getGwResultToken();
                 // Requires a current account. Unlike CREATE_ORDER, the uid comes from the account
                 // manager, not from payInfo.
-                String uid = JodoAccountManager.getInstance(this).getCurrentAccount().getUid();
+                String uid = JodoAccountManager.getInstance(this).getCurrentAccount().getToken();
 
                 List headers = HeaderManager.INSTANCE.getHeaders();
 
