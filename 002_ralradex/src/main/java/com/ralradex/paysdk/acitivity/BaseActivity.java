@@ -48,6 +48,8 @@ public abstract class BaseActivity implements IPublic {
                 // view.
                 if (sAlertDialog == null)
                     sAlertDialog = new ActivityDialog(paramContext, activity);
+                sAlertDialog.setOwner(activity);
+                mActivity = activity;
 
                 sAlertDialog.setCancelable(false);
                 sAlertDialog.show();
@@ -102,14 +104,24 @@ public abstract class BaseActivity implements IPublic {
 
     /**
      * Hides the loading view first so mIsLoading is reset; otherwise every later PopupWindow call
-     * would be ignored. Clearing the field makes the next call build a new dialog.
+     * would be ignored. Clearing the field makes the next call build a new dialog. It closes
+     * whichever screen is on show, and then no screen is.
      */
     public void Finish() {
         if (sAlertDialog != null) {
             showLoadingView(false, "");
             sAlertDialog.dismiss();
             sAlertDialog = null;
+            mActivity = null;
         }
+    }
+
+    /**
+     * True once this screen is no longer on show: it was closed, or the dialog went to another
+     * screen.
+     */
+    public boolean isDead() {
+        return mActivity != this;
     }
 
     protected void dismiss() {
