@@ -82,6 +82,14 @@ public final class SdkManager {
         PrefUtil.putInt(context, "IFManager", "global_code", code);
     }
 
+    public static JodoInitParams getInitParams() {
+        return initParams;
+    }
+
+    public static InitCallbackListener getInitListener() {
+        return initListener;
+    }
+
     public static void setInitParams(JodoInitParams params) {
         initParams = params;
     }

@@ -15,7 +15,7 @@ public class AppInitCmd extends ICommand {
 	public void invoke(InvokeParam param) {
 		LogUtil.d("AppInitCmd.invoke 1");
 		// PCCS is initialised before every other step here.
-		PCCSManager.getInstance().init(param.getContext());
+		PCCSManager.getInstance().initialize(param.getContext());
 		//记录全局异常
 		LogUtil.d("AppInitCmd.invoke 2");
 		// Replaces the process-wide default handler for uncaught exceptions on all threads.

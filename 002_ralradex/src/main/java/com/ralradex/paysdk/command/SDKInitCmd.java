@@ -83,12 +83,12 @@ public class SDKInitCmd extends ICommand {
 											//init fail
 											VersionCheckFailActivity.popupJodoVersionCheckFailPromptWindow(activity, error, errorMessage);
 											// Global code 1 marks a failed init. The listener gets
-											// code 0 with a fixed message.
+											// code 2 (INIT_FAIL) with a fixed message.
 											SdkManager.setGlobalCode(activity.getApplicationContext(), 1);
 											String msg = "Initialize SDK failed!";
 											InitCallbackListener listener = SdkManager.getInitListener();
 											if(null != listener){
-												listener.onError(0,msg);
+												listener.onSdkInitFinished(2,msg);
 											}
 											return;
 										}

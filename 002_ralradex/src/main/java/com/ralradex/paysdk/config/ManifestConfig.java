@@ -9,7 +9,11 @@ import com.ralradex.common.util.LogUtil;
 
 /**
  * The game's ids from the manifest's meta-data: JODO_CPID, JODO_GAMEID, JODO_CHANNEL and
- * JODO_EXNET. Callers use both ManifestConfig.instance.getX() and ManifestConfig.getX().
+ * JODO_EXNET; and the SDK's server addresses that the code does not hold: JODO_VERSION_URL (version
+ * check), JODO_LAUNCH_URL (launch report, answered with the online config), JODO_CLIENT_URL (the
+ * chat client and push installation of a loaded role), JODO_AGREEMENT_URL, JODO_FINDPWD_URL and
+ * JODO_PRIVACY_URL (pages). Callers use both ManifestConfig.instance.getX() and
+ * ManifestConfig.getX().
  */
 public final class ManifestConfig {
 
@@ -19,6 +23,12 @@ public final class ManifestConfig {
 	private static String gameId;
 	private static String channel;
 	private static Boolean exNet = Boolean.FALSE;
+	private static String versionCheckUrl;
+	private static String launchUrl;
+	private static String clientReportUrl;
+	private static String agreementUrl;
+	private static String findPasswordUrl;
+	private static String privacyUrl;
 
 	public void loadMetaData(Context context) {
 		try {
@@ -32,6 +42,12 @@ public final class ManifestConfig {
 			gameId = value(data, "JODO_GAMEID");
 			channel = value(data, "JODO_CHANNEL");
 			exNet = Boolean.valueOf(data.getBoolean("JODO_EXNET", false));
+			versionCheckUrl = value(data, "JODO_VERSION_URL");
+			launchUrl = value(data, "JODO_LAUNCH_URL");
+			clientReportUrl = value(data, "JODO_CLIENT_URL");
+			agreementUrl = value(data, "JODO_AGREEMENT_URL");
+			findPasswordUrl = value(data, "JODO_FINDPWD_URL");
+			privacyUrl = value(data, "JODO_PRIVACY_URL");
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.e(e);
 		}
@@ -56,5 +72,29 @@ public final class ManifestConfig {
 
 	public static Boolean getExNet() {
 		return exNet;
+	}
+
+	public static String getVersionCheckUrl() {
+		return versionCheckUrl;
+	}
+
+	public static String getLaunchUrl() {
+		return launchUrl;
+	}
+
+	public static String getClientReportUrl() {
+		return clientReportUrl;
+	}
+
+	public static String getAgreementUrl() {
+		return agreementUrl;
+	}
+
+	public static String getFindPasswordUrl() {
+		return findPasswordUrl;
+	}
+
+	public static String getPrivacyUrl() {
+		return privacyUrl;
 	}
 }
