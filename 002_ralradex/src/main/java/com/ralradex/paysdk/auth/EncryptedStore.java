@@ -52,7 +52,7 @@ public final class EncryptedStore {
             loadFromFile();
         }
         else {
-            loadFromPrivateFile(context);
+            loadFromPrivateFile(context, fileName);
         }
     }
 
@@ -93,13 +93,13 @@ public final class EncryptedStore {
         int idx = 0;
         while (idx < count) {
             String key = keys[idx];
-            if (key.equals(data.getKey())) {
+            if (key.equals(data.getCacheKey())) {
                 break;
             }
             idx++;
         }
-        keys[idx] = data.getKey();
-        values[idx] = data.getValue();
+        keys[idx] = data.getCacheKey();
+        values[idx] = data.toJsonString();
         // Only a new key adds an entry; an existing one is overwritten in place
         if (idx == count) {
             count = count + 1;
@@ -113,9 +113,8 @@ public final class EncryptedStore {
         int idx = 0;
         while (idx < count) {
             String key = keys[idx];
-            if (key.equals(data.getKey())) {
-                data.setValue(values[idx]);
-                result = true;
+            if (key.equals(data.getCacheKey())) {
+                result = data.parseJson(values[idx]);
                 break;
             }
             idx++;
@@ -169,11 +168,11 @@ public final class EncryptedStore {
         return result;
     }
 
-    private boolean loadFromPrivateFile(Context context) {
+    private boolean loadFromPrivateFile(Context context, String fileName) {
         boolean result = false;
         FileInputStream input = null;
         try {
-            input = context.openFileInput("p.dt");
+            input = context.openFileInput(fileName);
         }
         catch (FileNotFoundException e) {
             return true;

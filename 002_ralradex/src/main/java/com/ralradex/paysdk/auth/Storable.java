@@ -1,26 +1,16 @@
 package com.ralradex.paysdk.auth;
 
 /**
- * A record EncryptedStore keeps: its key, and its value as JSON text. getKey, getValue and
- * setValue are the store's names for the other three.
+ * A record that EncryptedStore keeps as text under a key.
  */
 public interface Storable {
 
-	String getCacheKey();
+    String getCacheKey();
 
-	String toJsonString();
+    String toJsonString();
 
-	boolean parseJson(String json);
-
-	default String getKey() {
-		return getCacheKey();
-	}
-
-	default String getValue() {
-		return toJsonString();
-	}
-
-	default void setValue(String value) {
-		parseJson(value);
-	}
+    /**
+     * Takes the record back from its stored text; false when the text is not one.
+     */
+    boolean parseJson(String json);
 }
