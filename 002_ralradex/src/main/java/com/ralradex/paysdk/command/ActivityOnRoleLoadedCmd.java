@@ -34,8 +34,8 @@ public class ActivityOnRoleLoadedCmd extends ICommand {
 			LogUtil.d("ActivityOnRoleLoadedCmd.invoke 3");
 			// Global code 3 is set only after a logged-in account is confirmed.
 			SdkManager.setGlobalCode(ctx, 3);
-			PCCSManager.getInstance().setProperty("roleName", roleName);
-			PCCSManager.getInstance().setProperty("serverName", serverName);
+			PCCSManager.getInstance().setAttribute("roleName", roleName);
+			PCCSManager.getInstance().setAttribute("serverName", serverName);
 			
 			String token = account.getToken();
 			JodoAccountManager.getInstance(ctx).setCurrentRoleName(ctx, roleName);

@@ -1,10 +1,8 @@
 package com.ralradex.paysdk.command;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.ralradex.paysdk.JodoWebviewActivity;
-import com.ralradex.paysdk.interfaces.WebviewCallbackListener;
 
 public class ShowAccountManageCmd extends ICommand {
 
@@ -12,13 +10,8 @@ public class ShowAccountManageCmd extends ICommand {
 	public void invoke(InvokeParam param) {
 		Context context = param.getContext();
 		String url = "http://account.gamesdk.example/usercenter/mainpage";
-		// Opens the fixed user-center URL. The callback ignores the returned Uri.
-		JodoWebviewActivity.startWithParams(param.getContext(), url, null, new WebviewCallbackListener() {
-			
-			@Override
-			public void done(Uri uri) {
-			}
-		});
+		// Opens the fixed user-center URL, with no callback, as the buoy's user-center entry does.
+		JodoWebviewActivity.startWithParams(param.getContext(), url, null, null);
 	}
 
 	@Override

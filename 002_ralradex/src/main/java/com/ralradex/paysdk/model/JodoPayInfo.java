@@ -52,4 +52,40 @@ public class JodoPayInfo implements Serializable {
 	public void setProductName(String productName) {
 		this.productName = productName;
 	}
+
+	public String getServerid() {
+		return serverid;
+	}
+
+	public String getServername() {
+		return servername;
+	}
+
+	public String getRolename() {
+		return rolename;
+	}
+
+	public int getRolelevel() {
+		return rolelevel;
+	}
+
+	public int getPrice() {
+		return price;
+	}
+
+	public String getExt() {
+		return ext;
+	}
+
+	public String getCporderid() {
+		return cporderid;
+	}
+
+	public boolean isPriceFixed() {
+		return priceFixed;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
 }
