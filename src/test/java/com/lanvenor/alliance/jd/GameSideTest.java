@@ -7,15 +7,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.umeng.message.UmengRegistrar;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
@@ -40,8 +37,8 @@ public class GameSideTest {
 	private Pokemon pokemon;
 
 	@Before
-	public void launch() {
-		pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+	public void launch() throws Exception {
+		pokemon = Host.launch();
 	}
 
 	private NotificationManager notifications() {
@@ -101,20 +98,9 @@ public class GameSideTest {
 	}
 
 	@Test
-	public void initPushHandsTheDeviceTokenToLua() throws InterruptedException {
+	public void initPushHandsTheDeviceTokenToLua() throws Exception {
 		Push.initPush("key", "secret", 77);
-		String token = null;
-		for (int i = 0; i < 200 && token == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			synchronized (Cocos2dxLuaJavaBridge.received) {
-				for (String line : Cocos2dxLuaJavaBridge.received) {
-					if (line.startsWith("77 <- ")) {
-						token = line.substring(6);
-					}
-				}
-			}
-			Thread.sleep(10);
-		}
+		String token = Host.lua(77);
 		assertFalse(token == null || token.length() == 0);
 		assertEquals(UmengRegistrar.getRegistrationId(pokemon), token);
 	}

@@ -2,12 +2,10 @@ package com.lanvenor.alliance.jd;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -16,10 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The program's start: launches Pokemon under Robolectric, then makes the Lua script's calls
+ * The program's start: starts the server stand-in, launches Pokemon under Robolectric, then makes the Lua script's calls
  * given in the system property "calls", in order, e.g.
  * "JodoPlaySDK.getChannel; Push.initPush key secret 7". Each call is "Class.method arg...", the
  * class one of com.lanvenor.alliance.jd's. Prints what goes back to Lua and writes a PNG of the
@@ -32,7 +28,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		ShadowLog.stream = System.out;
-		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+		Pokemon pokemon = Host.launch();
 		settle();
 		String calls = System.getProperty("calls", "");
 		for (String call : calls.split(";")) {
@@ -79,11 +75,11 @@ public class Start {
 		throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
 	}
 
-	/** Runs the main looper until the background work that posts to it has had its turn. */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
+	/** Gives the background work that the last call started a second to finish. */
+	private static void settle() throws Exception {
+		for (int i = 0; i < 50; i++) {
+			Host.pump();
+			Thread.sleep(20);
 		}
 	}
 }
