@@ -10,8 +10,9 @@ import com.ralradex.paysdk.interfaces.FaceBookLikeCallbaskListener;
 /**
  * Likes FBLikeActivity's object: waits, off the main thread, for the LikeView's like button, then
  * clicks it and reports FBLIKE_CALLBACK_LIKE (14). Facebook's answer comes back to the activity,
- * which closes when the user returns. With no like button the user has no Facebook to like with:
- * FBLIKE_CALLBACK_NOFACEBOOK (13), and the activity closes.
+ * which closes when the user returns. An object already liked is left so:
+ * FBLIKE_CALLBACK_ALREADY_LIKE (15). With no like button the user has no Facebook to like with:
+ * FBLIKE_CALLBACK_NOFACEBOOK (13). In both cases the activity closes.
  */
 final class FBLikeToggleRunnable implements Runnable {
 
@@ -42,6 +43,10 @@ final class FBLikeToggleRunnable implements Runnable {
 			public void run() {
 				if (likeButton == null) {
 					report(13, "no facebook");
+					activity.finish();
+				} else if (likeButton.isSelected()) {
+					// A liked object's button shows selected; clicking it would unlike.
+					report(15, null);
 					activity.finish();
 				} else {
 					activity.finishOnResume = true;
