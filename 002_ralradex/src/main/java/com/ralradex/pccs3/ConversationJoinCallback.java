@@ -28,13 +28,13 @@ final class ConversationJoinCallback implements ConversationCallback {
         if (e == null) {
 
             PCCSManager.getInstance().saveProblemChat(context, conversation.getConversationId());
-            PCCSManager.sendMessageInConversation(personalCenter, context, conversation, message, isVoice,
+            personalCenter.sendChat(context, conversation, message, isVoice,
                     callback);
         } else if (e instanceof ChatException) {
 
             if (this.callback != null) {
                 e.getLocalizedMessage();
-                this.callback.onFailure(this.message);
+                this.callback.onFailed(this.message);
             }
         } else {
 
@@ -42,7 +42,7 @@ final class ConversationJoinCallback implements ConversationCallback {
 
             if (this.callback != null) {
                 e.getLocalizedMessage();
-                this.callback.onFailure(this.message);
+                this.callback.onFailed(this.message);
             }
         }
 

@@ -60,7 +60,7 @@ final class ConversationTask implements RetryTask {
 
                 this.personalCenter.init(this.context, (ResultCallback) null);
 
-                PCCSManager.openConversationWhenReady(this.personalCenter, this.context, this.conversationId, this.params,
+                this.personalCenter.openConversationWhenReady(this.context, this.conversationId, this.params,
                         this.callback);
 
                 break;

@@ -1,7 +1,7 @@
 package com.ralradex.pccs3;
 
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.BaseMessage;
+import com.ralradex.pccs3.message.Message2;
 
 /**
  * Clears the pending-change flag whether the send fails or succeeds, so a later attribute update
@@ -15,17 +15,17 @@ final class NotifyChangeCallback implements MessageCallback {
 	}
 	
 	@Override
-	public final void onFailed(BaseMessage msg) {
+	public final void onFailed(Message2 msg) {
 		task.manager.saved = false;
 	}
 
 	@Override
-	public final void onSentWithFlag(BaseMessage msg, boolean mindCache) {
+	public final void onSentWithFlag(Message2 msg, boolean mindCache) {
 		//do nothing
 	}
 
 	@Override
-	public final void onSent(BaseMessage msg) {
+	public final void onSent(Message2 msg) {
 		task.manager.saved = false;
 	}
 }

@@ -145,7 +145,7 @@ public final class PCCSManager {
 		str = JsonUtil.getString(opts, "accountName", "");
 		m.put("accountName", str);
 
-		m.put("jodoUID", "");
+		m.put("jodoUID", JsonUtil.getString(opts, "jodoUID", ""));
 
 		str = JsonUtil.getString(opts, "roleName", "");
 		if (StringUtil.isBlank(str)) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * object.
  */
 public abstract class ChatMessage {
-    abstract int getType();
+    protected abstract int getType();
 
     protected abstract void parseContent();
 

@@ -37,7 +37,7 @@ public final class FeedbackMessage extends ChatMessage {
     }
 
     @Override
-    final int getType() {
+    protected final int getType() {
         return 2;
     }
 

@@ -19,7 +19,7 @@ public class StatusMessage extends ChatMessage {
     }
 
     @Override
-    final int getType() {
+    protected final int getType() {
         return 3;
     }
 

@@ -23,7 +23,7 @@ public class TextMessage extends ChatMessage {
     }
 
     @Override
-    final int getType() {
+    protected final int getType() {
         return 1;
     }
 

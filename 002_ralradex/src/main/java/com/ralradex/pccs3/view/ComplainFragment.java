@@ -76,10 +76,10 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
 	{
 		if(view.equals(backButton) || view.equals(cancelButton))
 		{
-			// serviceType 2 returns to a ChattingFragment of type 2; any other value goes through
+			// serviceType 2 returns to a ChatFragment of type 2; any other value goes through
 			// showChat.
 			if(serviceType == 2) {
-				ChatActivity.switchFragment(getActivity(), ChattingFragment.newInstance(getActivity(), serviceType, "", "", null));
+				ChatActivity.switchFragment(getActivity(), ChatFragment.newInstance(getActivity(), serviceType, "", "", null));
 			} else {
 				ChatActivity.showChat(getActivity(), "", "");
 			}
@@ -92,12 +92,12 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
 			{
 				ToastUtil.showTip(ResourceUtil.getString(getActivity(), "jodoplay_service_choose_complaint_type", ""), getActivity());
 				return;
-			} else if (ChattingFragment.complained)
+			} else if (ChatFragment.complained)
 			{
 				ToastUtil.showTip(ResourceUtil.getString(getActivity(), "jodoplay_service_you_have_feedback", ""), getActivity());
 			} else
 			{
-				ChattingFragment.complained = true;
+				ChatFragment.complained = true;
 				setConversationId();
 				// Bad service sends commentType "0", slow response "1".
 				commentType = badServiceOption.isChecked() ? typeNo : typeYes;
@@ -111,7 +111,7 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
 				
 				ToastUtil.showTip(ResourceUtil.getString(getActivity(), "jodoplay_service_thanks_feedback", ""), getActivity());
 				
-				ChatActivity.switchFragment(getActivity(), ChattingFragment.newInstance(getActivity(), serviceType, "", "", null));
+				ChatActivity.switchFragment(getActivity(), ChatFragment.newInstance(getActivity(), serviceType, "", "", null));
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.pccs3.PCCSManager;
 import com.ralradex.pccs3.chat.ChatMessage;
 import com.ralradex.pccs3.chat.StatusMessage;
-import com.ralradex.pccs3.listener.MessageListener;
+import com.ralradex.pccs3.callback.MessageListener;
 
 /**
  *<p>
@@ -34,7 +34,7 @@ final class ConnectResultHandler implements MessageListener
      * the fragment has no activity.
      */
     @Override
-    public final void onConnected(ChatMessage message)
+    public final void onMessage(ChatMessage message)
     {
         // 排除没有start的情况
         if (!(fragment.getActivity() == null))

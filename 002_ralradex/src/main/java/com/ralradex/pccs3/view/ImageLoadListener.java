@@ -22,6 +22,16 @@ final class ImageLoadListener implements ImageLoadingListener
         holder = imageholder;
     }
 
+    /**
+     * For the full-size image dialog: its progress bar, held as an image holder's.
+     */
+    ImageLoadListener(ShowImageDialog dialog)
+    {
+        item = null;
+        holder = new ImageHolder();
+        holder.progress = dialog.progressBar;
+    }
+
     @Override
     public final void onLoadingCancelled(String arg0, View arg1)
     {

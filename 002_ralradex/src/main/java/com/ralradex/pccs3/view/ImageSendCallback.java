@@ -2,9 +2,9 @@ package com.ralradex.pccs3.view;
 
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
-import com.ralradex.pccs3.listener.MessageCallback;
+import com.ralradex.pccs3.callback.MessageCallback;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message;
+import com.ralradex.pccs3.message.Message2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +21,13 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onSendFailed(Message message)
+    public final void onFailed(Message2 message)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
         TipUtil.showTip(
             ResourceUtil.getString(fragment.getActivity(), "jodoplay_service_failed", ""),
             fragment.getActivity());
-        ServicePage container = (ServicePage)liveChatMessage.getPage();
+        ServicePage container = (ServicePage)liveChatMessage.getItem();
         if (container != null)
         {
             container.refresh();
@@ -35,7 +35,7 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onSendProgress(Message message, boolean flag)
+    public final void onSentWithFlag(Message2 message, boolean flag)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
         // Unlike text messages, the image message is never added to messageList and its state is
@@ -47,10 +47,10 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onSendError(Message message)
+    public final void onSent(Message2 message)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
-        ServicePage container = (ServicePage)liveChatMessage.getPage();
+        ServicePage container = (ServicePage)liveChatMessage.getItem();
         container.refresh();
     }
 }

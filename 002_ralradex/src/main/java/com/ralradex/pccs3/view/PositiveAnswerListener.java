@@ -29,7 +29,7 @@ final class PositiveAnswerListener implements View.OnClickListener
         holder.resultText.setVisibility(View.VISIBLE);
         holder.negativeSelected = false;
         // Handling continues in AnswerCallback once prepare succeeds or fails.
-        ServiceFragment.prepare(item.context, new AnswerCallback(this));
+        ChatFragment.prepare(item.context, new AnswerCallback(this));
     }
 
 }

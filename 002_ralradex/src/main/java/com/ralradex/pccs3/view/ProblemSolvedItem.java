@@ -39,8 +39,8 @@ public class ProblemSolvedItem extends ServicePage
             }
         }
         else if (context instanceof ChatActivity && 
-                ChatActivity.currentFragment instanceof ServiceFragment
-                && ((ServiceFragment) ChatActivity.currentFragment).state == 2)
+                ChatActivity.currentFragment instanceof ChatFragment
+                && ((ChatFragment) ChatActivity.currentFragment).state == 2)
         {// not selected, fragment in state 2
             // If there is no answer and the current service fragment is in state 2, the bubble
             // shows as negative and nothing is saved.
@@ -107,7 +107,7 @@ public class ProblemSolvedItem extends ServicePage
     }
 
     /**
-     * When result is true, ChatActivity.currentFragment must be a ServiceFragment; it is marked
+     * When result is true, ChatActivity.currentFragment must be a ChatFragment; it is marked
      * solved and the chat is refreshed. When result is false, backResult is required, and a local
      * tip is saved to its session as a received message with send state 1.
      */
@@ -115,7 +115,7 @@ public class ProblemSolvedItem extends ServicePage
     {
         if (result)
         {
-            ((ServiceFragment) ChatActivity.currentFragment).solved = true;
+            ((ChatFragment) ChatActivity.currentFragment).solved = true;
             ChatActivity.refresh(context);
         }
         else
@@ -124,9 +124,9 @@ public class ProblemSolvedItem extends ServicePage
             message.setText(ResourceUtil.getString(context, "jodoplay_service_no_resovled_tips", ""));
             ProtocolMessage msg = message.toMessage();
             msg.setSend(false);
-            msg.setSendState(1);
+            msg.setStatus(1);
             PCCSManager.getInstance().saveMessage(
-                    context, msg, backResult.getSessionId(), true);
+                    context, msg, backResult.getConversationId(), true);
         }
     }
 }

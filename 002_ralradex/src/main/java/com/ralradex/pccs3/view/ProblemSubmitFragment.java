@@ -50,7 +50,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 	
 	private HashMap radioButtons;
 	
-	private static final String[] emailSuffixes = new String[] {"@gmail.com", "@yahoo.com.tw", "@yahoo.com.hk", "@hotmail.com"};
+	static final String[] emailSuffixes = new String[] {"@gmail.com", "@yahoo.com.tw", "@yahoo.com.hk", "@hotmail.com"};
 	
 	private EmailAdapter emailAdapter;
 	/**
@@ -123,7 +123,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 			r.setChecked(false);
 		}
 		// Type key, a space, then the button text, e.g. "3 " followed by the deposit option's
-		// text. It is passed to ChattingFragment on submit.
+		// text. It is passed to ChatFragment on submit.
 		selectedLabel = radioValues.get(radioButton) + " " + radioButton.getText();
 		radioButton.setChecked(true);
 		submitButton.setEnabled(this.validateInput(true));
@@ -325,7 +325,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 				first = 1;
 			}
 			
-			Fragment fragment = ChattingFragment.newInstance(this.getActivity(), first, nickname, description, this.selectedLabel);
+			Fragment fragment = ChatFragment.newInstance(this.getActivity(), first, nickname, description, this.selectedLabel);
 			ChatActivity.switchFragment(this.getActivity(), fragment);
 
 			LogUtil.d("ProblemSubmitFragment.onClick 15");
@@ -338,7 +338,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 			// Set so that onPause keeps the form while the history is shown; onResume clears it
 			// again.
 			historyOpened = true;
-			ChatActivity.switchFragment(this.getActivity(), ChattingFragment.newInstance(this.getActivity(), 2, "", "", null));
+			ChatActivity.switchFragment(this.getActivity(), ChatFragment.newInstance(this.getActivity(), 2, "", "", null));
 		}
 		
 		LogUtil.d("ProblemSubmitFragment.onClick 3");

@@ -24,7 +24,7 @@ final class ResendClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // No resend happens while any visible ServiceFragment is in state 2. Null entries in the
+        // No resend happens while any visible ChatFragment is in state 2. Null entries in the
         // fragment list are skipped.
         if (container.context instanceof ChatActivity)
         {
@@ -36,8 +36,8 @@ final class ResendClickListener implements View.OnClickListener
                 {
                     continue;
                 }
-                if (fragment instanceof ServiceFragment && 
-                        ((ServiceFragment) fragment).state == 2)
+                if (fragment instanceof ChatFragment && 
+                        ((ChatFragment) fragment).state == 2)
                 {// no resend while a visible fragment is in state 2
                     return;
                 }

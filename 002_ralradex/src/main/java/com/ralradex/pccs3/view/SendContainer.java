@@ -16,7 +16,7 @@ public class SendContainer extends ContainerItem
         super.bindHolder(h);
         // Each known state sets both icons, because a pooled holder keeps whatever the previous
         // message left behind. Any other value leaves the icons unchanged.
-        switch (message.getSendState())
+        switch (message.getStatus())
         {
         // State 0 shows the sending icon, rotating, and hides the failed icon.
         case 0:

@@ -2,8 +2,8 @@ package com.ralradex.pccs3.view;
 
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
-import com.ralradex.pccs3.listener.MessageCallback;
-import com.ralradex.pccs3.message.Message;
+import com.ralradex.pccs3.callback.MessageCallback;
+import com.ralradex.pccs3.message.Message2;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
 /**
@@ -20,13 +20,13 @@ final class SendFailureListener implements MessageCallback
     }
 
     @Override
-    public final void onSendProgress(Message message, boolean flag)
+    public final void onSentWithFlag(Message2 message, boolean flag)
     {
         // do nothing
     }
 
     @Override
-    public final void onSendFailed(Message message)
+    public final void onFailed(Message2 message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         // 排除没有start的情况
@@ -37,15 +37,15 @@ final class SendFailureListener implements MessageCallback
                     "jodoplay_service_failed", ""), parent.fragment.getActivity());
         }
         // The page refresh runs even when the fragment has no activity. Only the tip is skipped.
-        ServicePage container = (ServicePage)protocolMessage.getPage();
+        ServicePage container = (ServicePage)protocolMessage.getItem();
         container.refresh();
     }
 
     @Override
-    public final void onSendError(Message message)
+    public final void onSent(Message2 message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
-        ServicePage container = (ServicePage)protocolMessage.getPage();
+        ServicePage container = (ServicePage)protocolMessage.getItem();
         container.refresh();
     }
 }

@@ -13,7 +13,7 @@ public abstract class ServicePage
 	protected View rootView;
 	protected Context context;
 	protected Message2 message;
-	protected ViewHolder holder;
+	protected ItemHolder holder;
 
 	public final View getRootView() {
 		return rootView;
@@ -42,9 +42,9 @@ public abstract class ServicePage
 		this.message = message;
 	}
 
-	protected abstract ViewHolder createHolder();
+	protected abstract ItemHolder createHolder();
 
-	protected abstract void bindHolder(ViewHolder holder);
+	protected abstract void bindHolder(ItemHolder holder);
 
 	protected abstract String getLayoutName();
 
@@ -65,7 +65,7 @@ public abstract class ServicePage
 		}
 		else
 		{
-			holder = (ViewHolder)rootView.getTag();
+			holder = (ItemHolder)rootView.getTag();
 		}
 		bindHolder(holder);
 	}

@@ -13,7 +13,7 @@ final class SubmitCallback implements Callback
     public final void onReady()
     {
         // Shows the problem submit page in the chat activity. onError does nothing.
-        ChatActivity.showFragment(item.item.context, ProblemSubmitFragment.getInstance());
+        ChatActivity.switchFragment(item.item.context, ProblemSubmitFragment.getInstance());
     }
 
     @Override

@@ -15,7 +15,7 @@ final class SubmitClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // The submit page opens only after prepare reports ready.
-        ServiceFragment.prepare(item.context, new SubmitCallback(this));
+        ChatFragment.prepare(item.context, new SubmitCallback(this));
     }
 
 }

@@ -5,29 +5,32 @@ import java.util.List;
 
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
-import com.ralradex.pccs3.listener.MessageCallback;
-import com.ralradex.pccs3.message.Message;
+import com.ralradex.pccs3.callback.MessageCallback;
+import com.ralradex.pccs3.message.Message2;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
-final class MessageSendCallback
+/**
+ * The text-send callback of the chat screen: shows the message, then the result of its send.
+ */
+final class TextSendCallback
     implements MessageCallback
 {
 
     final ChatFragment fragment;
 
-    MessageSendCallback(ChatFragment chatFragment)
+    TextSendCallback(ChatFragment chatFragment)
     {
         fragment = chatFragment;
     }
 
     @Override
-    public final void onSendFailed(Message message)
+    public final void onFailed(Message2 message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         TipUtil.showTip(
             ResourceUtil.getString(fragment.getActivity(), "jodoplay_service_failed", ""),
             fragment.getActivity());
-        ServicePage container = (ServicePage)protocolMessage.getPage();
+        ServicePage container = (ServicePage)protocolMessage.getItem();
         // The page may be null on this path, and then the refresh is skipped.
         if (container != null)
         {
@@ -36,7 +39,7 @@ final class MessageSendCallback
     }
 
     @Override
-    public final void onSendProgress(Message message, boolean flag)
+    public final void onSentWithFlag(Message2 message, boolean flag)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         // A true flag also stores the message in messageList, the list that ConnectResultHandler
@@ -48,17 +51,17 @@ final class MessageSendCallback
         List list = new ArrayList();
         // The state is reset to 0 before the update. The adapter's append path keeps the message
         // only if its id is above the last row's id, or if the list is empty.
-        protocolMessage.setState(0);
+        protocolMessage.setStatus(0);
         list.add(protocolMessage);
         fragment.adapter.updateData(list, false);
         fragment.listView.post(new PostScrollTask(this));
     }
 
     @Override
-    public final void onSendError(Message message)
+    public final void onSent(Message2 message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
-        ServicePage container = (ServicePage)protocolMessage.getPage();
+        ServicePage container = (ServicePage)protocolMessage.getItem();
         container.refresh();
     }
 }

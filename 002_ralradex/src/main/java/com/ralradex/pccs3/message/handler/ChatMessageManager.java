@@ -1,0 +1,15 @@
+package com.ralradex.pccs3.message.handler;
+
+import android.content.Context;
+
+/**
+ * The chat's message pool, created once when PCCSManager initializes.
+ */
+public class ChatMessageManager {
+
+    protected Context context;
+
+    public ChatMessageManager(Context context) {
+        this.context = context;
+    }
+}
