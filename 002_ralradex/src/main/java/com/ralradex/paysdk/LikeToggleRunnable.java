@@ -2,7 +2,8 @@ package com.ralradex.paysdk;
 
 /**
  * Likes the object of the activity's LikeView: the view is clicked on the main thread, as a user
- * would. The activity closes once the user is back from the like.
+ * would, and the activity closes once the user is back from the like. An object already liked
+ * (its view selected) is left so, since a click would unlike it, and the activity closes.
  */
 final class LikeToggleRunnable implements Runnable {
     final CustomerServiceActivity activity;
@@ -16,8 +17,12 @@ final class LikeToggleRunnable implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.likeView.performClick();
-                activity.finishOnResume = true;
+                if (activity.likeView.isSelected()) {
+                    activity.finish();
+                } else {
+                    activity.finishOnResume = true;
+                    activity.likeView.performClick();
+                }
             }
         });
     }
