@@ -92,10 +92,26 @@ public final class StandInServer {
 				serve(exchange);
 			}
 		};
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		// Another run on this machine may hold the ports: wait for it to end, five minutes at most.
+		HttpServer plain = null;
+		HttpsServer https = null;
+		for (int tries = 0; https == null; tries++) {
+			try {
+				plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+				https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			} catch (java.net.BindException e) {
+				if (plain != null) {
+					plain.stop(0);
+				}
+				if (tries == 300) {
+					throw e;
+				}
+				Thread.sleep(1000);
+			}
+		}
+		http = plain;
 		http.createContext("/", handler);
 		http.start();
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", handler);
 		https.start();
