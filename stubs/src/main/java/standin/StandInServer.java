@@ -99,6 +99,7 @@ public final class StandInServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", handler);
 		https.start();
+		AccountRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
