@@ -290,8 +290,8 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 			}
 
 			LogUtil.d("TaskRunner.luanch.155");
-			// An interrupt only shortens the wait. A live activity is still closed.
-			if(act!=null&&!act.isDead())act.closeView();
+			// An interrupt only shortens the wait. A live activity is still closed, on the main thread.
+			if(act!=null&&!act.isDead())act.mHandler.sendEmptyMessage(AUTO_LOGIN_SUCCESS_MSG);
 
 		}
 	}
@@ -319,6 +319,8 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 
 				switch (msg.what) {
 				case AUTO_LOGIN_SUCCESS_MSG:
+					act.closeView();
+					JodoSysNoticeActivity.OnLoginSuccess(act.getContext(), true);
 					break;
 				case AUTO_LOGIN_HIDE_TIP:
 					act.mText.setVisibility(View.GONE);

@@ -689,7 +689,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onLoginFailed(int type, int code, String reason) {
-
+		onLoginFailed(type, getStringByName("jodoplay_login_failed") + " [" + code + "]");
 	}
 
 	@Override

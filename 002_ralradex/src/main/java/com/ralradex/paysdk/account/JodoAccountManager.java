@@ -46,15 +46,15 @@ public class JodoAccountManager implements IPublic
     }
 
     /**
-     * Matches by exact login name against the list in its current order, and returns null when
-     * nothing matches.
+     * Matches by cache key (the login name's, or an OAuth account's id's) against the list in its
+     * current order, and returns null when nothing matches.
      */
-    private JodoAccount findAccount(String name)
+    private JodoAccount findAccount(String cacheKey)
     {
         for (Iterator iterator = mAccountList.iterator(); iterator.hasNext();)
         {
             JodoAccount account = (JodoAccount)iterator.next();
-            if (account.getLoginName().equals(name))
+            if (account.getCacheKey().equals(cacheKey))
             {
                 return account;
             }
@@ -87,7 +87,7 @@ public class JodoAccountManager implements IPublic
 
     private boolean hasAccount(String loginName)
     {
-        JodoAccount account = findAccount(loginName);
+        JodoAccount account = findAccount(new JodoAccount(loginName, "").getCacheKey());
         if (account == null)
         {
             return false;
@@ -370,7 +370,7 @@ public class JodoAccountManager implements IPublic
 
     /**
      * Blanks the caller's password first when remembering is off, so no password reaches the
-     * store. An account whose login name is already listed is not added again and the listed
+     * store. An account already listed (same cache key) is not added again and the listed
      * object is kept; only the store gets the new data. Returns false for null input or on any
      * failure.
      */
@@ -387,7 +387,7 @@ public class JodoAccountManager implements IPublic
             {
                 account.setPassword("");
             }
-            JodoAccount localAccountN = findAccount(account.getLoginName());
+            JodoAccount localAccountN = findAccount(account.getCacheKey());
 
             if (localAccountN == null)
             {

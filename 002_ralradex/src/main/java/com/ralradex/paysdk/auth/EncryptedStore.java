@@ -220,7 +220,7 @@ public final class EncryptedStore {
             output = new FileOutputStream(filePath);
         }
         catch (FileNotFoundException e) {
-            return true;
+            return false;
         }
         if (output != null) {
             try {

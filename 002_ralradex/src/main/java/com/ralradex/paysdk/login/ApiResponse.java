@@ -27,7 +27,7 @@ public final class ApiResponse
           responseState.setCode(JsonUtil.optInt(stateJson, "code", -5));
           responseState.setMessage(JsonUtil.optString(stateJson, "msg", ""));
         }
-        JSONObject dataJson = root.getJSONObject("data");
+        JSONObject dataJson = root.optJSONObject("data");
         response = new ApiResponse();
         response.state = responseState;
         response.data = dataJson;

@@ -38,6 +38,8 @@ final class OauthLoginCallback implements ResponseCallback {
                         if ((apiResponse.getData() != null) && (apiResponse.getData().getString("ec") != null) && (apiResponse.getData().getString("ec").equals("190"))) {
                             int subCode = Integer.parseInt(apiResponse.getData().getString("sc"));
                             this.owner.listener.onLoginFailed(apiResponse.getState().getCode(), subCode, " ");
+                        } else {
+                            this.owner.listener.onLoginFailed(apiResponse.getState().getCode(), apiResponse.getState().getMessage());
                         }
                     } else {
                         this.owner.listener.onLoginFailed(apiResponse.getState().getCode(), apiResponse.getState().getMessage());
