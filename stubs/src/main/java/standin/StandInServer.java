@@ -86,6 +86,7 @@ public final class StandInServer {
 		if (http != null) {
 			return;
 		}
+		InitRoutes.register();
 		HttpHandler handler = new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -115,6 +116,7 @@ public final class StandInServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", handler);
 		https.start();
+		AccountRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
