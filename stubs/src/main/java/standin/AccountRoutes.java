@@ -5,11 +5,14 @@
  * name for the password given; login succeeds only with a registered name and its password;
  * openlogin makes or finds the account of (type, openid). Passwords arrive as the code's
  * PasswordUtil sends them (MD5 hex) and are kept so. A request whose signature does not match is
- * refused. Answers: {"state":{"code":..,"msg":..},"data":{..}}, data only on success.
+ * refused. Answers: {"state":{"code":..,"msg":..},"data":{..}}, data only on success. A login
+ * name that signs in is remembered for the device (the paysdk-uid header) in InitRoutes, whose
+ * online info gives the device's login names back at SDK init.
  */
 package standin;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -89,6 +92,7 @@ public final class AccountRoutes {
 		Account account = newAccount();
 		account.psw = call.param("psw");
 		byName.put(account.loginname, account);
+		deviceLogin(call, account);
 		return success(account);
 	}
 
@@ -107,6 +111,7 @@ public final class AccountRoutes {
 		if (!account.psw.equals(call.param("psw"))) {
 			return state(252, "Wrong password.");
 		}
+		deviceLogin(call, account);
 		return success(account);
 	}
 
@@ -137,6 +142,13 @@ public final class AccountRoutes {
 			byOpenId.put(type + ":" + openid, account);
 		}
 		return success(account);
+	}
+
+	private static void deviceLogin(StandInServer.Call call, Account account) {
+		List<String> device = call.headers.get("paysdk-uid");
+		if (device != null && device.size() > 0) {
+			InitRoutes.deviceLogin(device.get(0), account.loginname);
+		}
 	}
 
 	private static Account newAccount() {
