@@ -133,12 +133,13 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	}
 
 	/**
-	 * The instance is created only once. Later calls keep the first context until attachActivity
-	 * replaces it.
+	 * The instance is created only once, and shown when it is. Later calls keep the first context
+	 * until attachActivity replaces it.
 	 */
 	public static void initAndShow(Activity paramActivity) {
 		if (instance == null) {
 			instance = new BuoyView(paramActivity);
+			instance.displayBuoy();
 		}
 		setSensorListening(instance, true);
 		pendingShow = true;
@@ -161,9 +162,6 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		i++;
 		localEditor.putInt(paramString, i);
 		localEditor.commit();
-		if (instance != null) {
-			instance.refreshRedPoints();
-		}
 	}
 
 	public static void setEnabled(boolean paramBoolean) {
