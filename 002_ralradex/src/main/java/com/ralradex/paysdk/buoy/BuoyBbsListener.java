@@ -20,7 +20,7 @@ final class BuoyBbsListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.hideDetailView();
+		this.buoyView.buoy.touchListener.toggleDetail();
 		final String cpId = ManifestConfig.instance.getCpId();
 		final String gameId = ManifestConfig.instance.getGameId();
 		String url = JodoConfig.getBuoyBbsUrl(this.buoyView.buoy.context);

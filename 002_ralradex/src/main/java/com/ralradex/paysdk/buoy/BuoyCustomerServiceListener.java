@@ -18,7 +18,7 @@ final class BuoyCustomerServiceListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.hideDetailView();
+		this.buoyView.buoy.touchListener.toggleDetail();
 		CustomerServiceActivity.open(this.buoyView.buoy.context, 1, "", "");
 	}
 }

@@ -27,7 +27,7 @@ final class BuoyFacebookListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.hideDetailView();
+		this.buoyView.buoy.touchListener.toggleDetail();
 		// Any non-empty value under the debug key "injectfblikeobj" opens customer service in mode
 		// 3 instead of the fan page.
 		if (!TextUtils.isEmpty(JodoDebugConfig.getDebugConfig(this.buoyView.buoy.context, "injectfblikeobj", null)))

@@ -24,7 +24,7 @@ final class BuoyJpointListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.hideDetailView();
+		this.buoyView.buoy.touchListener.toggleDetail();
 		// This value is used as a package name, both for the install check and for the launch
 		// intent.
 		final String url = JodoConfig.getBuoyJpointUrl(this.buoyView.buoy.context);

@@ -16,7 +16,7 @@ final class BuoyNoticeListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.hideDetailView();
+		this.buoyView.buoy.touchListener.toggleDetail();
 		// The notice is shown on PayHelper.activity rather than the buoy context, so that activity
 		// must be set before this runs.
 		JodoSysNoticeActivity.show(PayHelper.activity);

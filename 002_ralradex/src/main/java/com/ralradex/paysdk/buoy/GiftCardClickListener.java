@@ -14,7 +14,7 @@ final class GiftCardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		this.listener.buoy.touchListener.hideDetailView();
+		this.listener.buoy.touchListener.toggleDetail();
 		String cpId = ManifestConfig.instance.getCpId();
 		String gameId = ManifestConfig.instance.getGameId();
 		String pn = this.listener.buoy.context.getPackageName();

@@ -15,7 +15,7 @@ final class LiveChatClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Clears the live chat count before opening it, so the badge is gone on the next refresh.
 		BuoyView.clearRedPoint(this.listener.buoy.context, "live_chat");
-		this.listener.buoy.touchListener.hideDetailView();
+		this.listener.buoy.touchListener.toggleDetail();
 		CustomerServiceActivity.open(this.listener.buoy.context, 2, "", "");
 	}
 }

@@ -18,7 +18,7 @@ final class UserCenterClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The panel closes in both branches. The user center opens only after login; otherwise a
 		// toast asks the user to log in first.
-		this.listener.buoy.touchListener.hideDetailView();
+		this.listener.buoy.touchListener.toggleDetail();
 		if (SdkManager.isLoggedIn()){
 			JodoWebviewActivity.startWithCallback(this.listener.buoy.context, "https://account.gamesdk.example/usercenter/mainpage", 3993, null);
 		}else{

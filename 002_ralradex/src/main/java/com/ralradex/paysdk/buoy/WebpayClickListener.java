@@ -18,7 +18,7 @@ final class WebpayClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.listener.buoy.touchListener.hideDetailView();
+		this.listener.buoy.touchListener.toggleDetail();
 		String cpId = ManifestConfig.instance.getCpId();
 		String gameId = ManifestConfig.instance.getGameId();
 		// The unencoded value stays as the fallback if encoding throws. Encoding keeps the
