@@ -6,6 +6,8 @@
  * item is refused) until it is consumed; the owned purchases are kept in the device's preferences,
  * as Play keeps them for the device's account. Answers come on the main thread, and none reaches a
  * helper that was disposed of. The flow starts no activity, so no activity result is its own.
+ * Google also keeps a record of what it sold, which its servers answer a game's pay server from
+ * (soldPurchase).
  */
 package com.android.vending.billing;
 
@@ -18,6 +20,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONException;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class IabHelper {
 
@@ -45,6 +50,8 @@ public class IabHelper {
 
 	private static String nextOrderId;
 	private static String nextToken;
+	/** Google's record of the purchases it sold: purchase token to the purchase's JSON. */
+	private static final Map<String, String> sold = new HashMap<String, String>();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	/** The account's owned, unconsumed purchases: SKU to the purchase's JSON. */
@@ -63,6 +70,14 @@ public class IabHelper {
 	public static synchronized void setNextPurchase(String orderId, String token) {
 		nextOrderId = orderId;
 		nextToken = token;
+	}
+
+	/**
+	 * Google's server side, as the pay server stand-in asks it: the purchase sold under this token,
+	 * as its JSON (orderId, productId, purchaseToken, developerPayload), or null.
+	 */
+	public static synchronized String soldPurchase(String token) {
+		return sold.get(token);
 	}
 
 	public void enableDebugLogging(boolean enable) {
@@ -132,6 +147,7 @@ public class IabHelper {
 			} else {
 				purchase = new Purchase(nextOrderId, sku, nextToken, extraData);
 				owned.edit().putString(sku, purchase.getOriginalJson()).commit();
+				sold.put(nextToken, purchase.getOriginalJson());
 				nextOrderId = null;
 				nextToken = null;
 				result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
