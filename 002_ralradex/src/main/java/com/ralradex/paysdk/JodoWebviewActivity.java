@@ -238,6 +238,13 @@ public class JodoWebviewActivity extends Activity implements OnClickListener, We
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The page is done: whoever opened it with a callback (the in-app pay view) is told.
+        SdkManager.notifyWebView();
+    }
+
+    @Override
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         try {

@@ -41,8 +41,6 @@ public class ShowPayViewCmd extends ICommand {
 			SdkManager.onOrderResult(info.getCporderid(), 4, "please login first");
 			return;
 		}
-		// Set while the pay view is open; SDKInitCmd does nothing meanwhile.
-		PayHelper.payViewShowing = true;
 		// The account's token is its uid, and its refresh token the session token.
 		PayHelper.showPayView(ctx, account.getToken(), info.getServerid(), info.getServername(), info.getRolename(),
 				info.getRolelevel(), info.getPrice(), info.isPriceFixed(), info.getExt(), info.getCporderid(),

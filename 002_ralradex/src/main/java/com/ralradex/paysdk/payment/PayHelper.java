@@ -404,10 +404,12 @@ public final class PayHelper {
       LogUtil.d("JodoPay.real_showPayView 4");
       switch (JodoConfig.getInnerPayview(context)) {
         case 0:
+          payViewShowing = true;
           JodoPayviewActivity.startPayView(context, submitStringWithoutSignature, newCpOrderId, newAccountUid, newServerId,
               newServerName, newRoleName, roleLevel, price, priceFixed, ext, productName, newToken);
           break;
         case 1:
+          payViewShowing = true;
           JodoWebviewActivity.startWithCallback(context,
               submitStringWithoutSignature, 3841,
               new WebviewCallback(context, newCpOrderId, newAccountUid,

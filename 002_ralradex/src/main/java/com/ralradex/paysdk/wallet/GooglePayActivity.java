@@ -68,6 +68,8 @@ public class GooglePayActivity extends Activity implements OnJodoOrderListener {
             finish();
             return;
         }
+        // Set while the pay view is open; close() resets it.
+        PayHelper.payViewShowing = true;
         if (stored) {
             showProgress("jodoplay_checking_order");
             GooglePayService.start(this, payInfo, this, RequestType.CHECK_AND_DELIVERY);

@@ -24,7 +24,7 @@ final class JsLoadCallback implements ResponseListener {
         if (StringUtil.isBlank(this.js) && response != null && response.length() > 0 && this.view != null)
         {
             //拼装Js加载命令
-            final String loadJs = "javascript:"+js;
+            final String loadJs = "javascript:"+response;
             this.view.loadUrl(loadJs);
         }
     }

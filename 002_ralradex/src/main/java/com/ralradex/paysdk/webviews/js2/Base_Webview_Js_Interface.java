@@ -83,6 +83,7 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 		String paramJSONObject1 = "exceiptin error";
 		try
 		{
+			JSONObject request = paramJSONObject;
 			paramJSONObject = new JSONObject();
 			paramJSONObject.put("status", mStatus);
 			paramJSONObject.put("message", mMessage);
@@ -90,7 +91,7 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 			{
 				mData = new JSONObject();
 			}
-			mData.put("request_params", false);
+			mData.put("request_params", request == null ? (Object) false : request);
 			paramJSONObject.put("data", mData);
 
 			mStatus = 1;
