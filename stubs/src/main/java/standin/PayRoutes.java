@@ -16,7 +16,9 @@ package standin;
 import com.android.vending.billing.IabHelper;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -39,7 +41,7 @@ public final class PayRoutes {
 
 	private static final Map<String, Order> orders = new HashMap<String, Order>();
 	private static JSONObject games;
-	private static boolean down;
+	private static final Set<String> down = new HashSet<String>();
 
 	private PayRoutes() {
 	}
@@ -82,9 +84,13 @@ public final class PayRoutes {
 		return true;
 	}
 
-	/** For tests only: while down the pay paths answer nothing, as a server that is down. */
-	public static synchronized void setDown(boolean isDown) {
-		down = isDown;
+	/** For tests only: takes a pay path (one of this class's, host + path) out of service, or back; out of service it answers nothing. */
+	public static synchronized void down(String hostAndPath, boolean isDown) {
+		if (isDown) {
+			down.add(hostAndPath);
+		} else {
+			down.remove(hostAndPath);
+		}
 	}
 
 	/** The game's exnet setting, as the signatures include it. */
@@ -124,7 +130,7 @@ public final class PayRoutes {
 
 	/** The pay page of the order its signed query describes. */
 	private static synchronized byte[] payPage(StandInServer.Call call) throws Exception {
-		if (down) {
+		if (down.contains(PAY_PAGE)) {
 			return null;
 		}
 		String text;
@@ -150,7 +156,7 @@ public final class PayRoutes {
 
 	/** The web pay order's state, for its account. */
 	private static synchronized byte[] check(StandInServer.Call call) throws Exception {
-		if (down) {
+		if (down.contains(CHECK)) {
 			return null;
 		}
 		String sign = join(values(call, "push_uid", "gamePkg", "gameVc", "cpid", "gameid", "channel", "cporderid",
@@ -172,7 +178,7 @@ public final class PayRoutes {
 
 	/** The order of a Google Wallet payment, before the Google purchase. */
 	private static synchronized byte[] walletOrder(StandInServer.Call call) throws Exception {
-		if (down) {
+		if (down.contains(WALLET_ORDER)) {
 			return null;
 		}
 		String sign = join(values(call, "push_uid", "gamePkg", "gameVc", "cpid", "gameid", "channel", "cporderid",
@@ -193,7 +199,7 @@ public final class PayRoutes {
 	 * it was bought for: the purchase's payload is the order id.
 	 */
 	private static synchronized byte[] walletCheck(StandInServer.Call call) throws Exception {
-		if (down) {
+		if (down.contains(WALLET_CHECK)) {
 			return null;
 		}
 		String sign = join(values(call, "push_uid", "gamePkg", "gameVc", "cpid", "gameid", "channel", "uid",
