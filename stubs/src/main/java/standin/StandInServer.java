@@ -86,6 +86,7 @@ public final class StandInServer {
 		if (http != null) {
 			return;
 		}
+		ResourceRoutes.register();
 		HttpHandler handler = new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
