@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 /**
- * Orders files by last-modified time, oldest first.
+ * Orders files by last-modified time, newest first.
  */
 final class FileModifiedComparator implements Comparator {
 
@@ -16,6 +16,6 @@ final class FileModifiedComparator implements Comparator {
 	public final int compare(final Object lhs, final Object rhs) {
 		final File file1 = (File) lhs;
 		final File file2 = (File) rhs;
-		return (int) (file1.lastModified() - file2.lastModified());
+		return Long.valueOf(file2.lastModified()).compareTo(Long.valueOf(file1.lastModified()));
 	}
 }

@@ -126,8 +126,8 @@ public final class UnzipManager {
 		url.append("&psw=");
 		url.append(psw);
 
-		// The full query replaces downloadUrl, and that address is what gets enqueued below.
-		downloadUrl = url.toString();
+		// The full address is what gets enqueued below; the base address stays for the next start.
+		final String downloadUrl = url.toString();
 
 		unzipInfo = info;
 		targetDir = info.getTargetDir();
@@ -214,7 +214,7 @@ public final class UnzipManager {
 					// From API 11 on, the app's OBB directory path is used.
 					downloadDir = context.getObbDir().getPath() + File.separator;
 				} else {
-					downloadDir = Environment.getExternalStorageState() + File.separator + 
+					downloadDir = Environment.getExternalStorageDirectory() + File.separator + 
 								"Android" + File.separator + "obb" + File.separator + context.getPackageName()
 									+ File.separator;
 				}
@@ -225,9 +225,8 @@ public final class UnzipManager {
 				// Year, month 1 to 12, day, hour and minute are joined without padding. Month 3,
 				// day 2, hour 9 and minute 5 append "3295" after the year.
 				uniqueTime = ""+now.year+(now.month+1)+now.monthDay+now.hour+now.minute;
-				// The first argument is treated as a directory relative to the external storage
-				// root.
-				req.setDestinationInExternalPublicDir(downloadDir, fileName + "-" + uniqueTime + ".zip");
+				// Saved in the obb folder under a name PayHelper.unzipResources looks for there.
+				req.setDestinationUri(Uri.fromFile(new File(downloadDir, "main." + uniqueTime + "." + context.getPackageName() + ".obb")));
 				id = downloadHelper.enqueue2(req);
 				LogUtil.d("JodoDownload.startDownloadExtFiles 13");
 		} else {
