@@ -12,7 +12,9 @@ import com.ralradex.common.util.LogUtil;
  * JODO_EXNET; and the SDK's server addresses that the code does not hold: JODO_VERSION_URL (version
  * check), JODO_LAUNCH_URL (launch report, answered with the online config), JODO_CLIENT_URL (the
  * chat client and push installation of a loaded role), JODO_AGREEMENT_URL, JODO_FINDPWD_URL and
- * JODO_PRIVACY_URL (pages). Callers use both ManifestConfig.instance.getX() and
+ * JODO_PRIVACY_URL (pages); JODO_UNZIP_FOLDER, the folder inside a package's own folder (in the
+ * device's data folder, or Android/data/<package> on the SD card) that the resource unzip given a
+ * package name fills. Callers use both ManifestConfig.instance.getX() and
  * ManifestConfig.getX().
  */
 public final class ManifestConfig {
@@ -29,6 +31,7 @@ public final class ManifestConfig {
 	private static String agreementUrl;
 	private static String findPasswordUrl;
 	private static String privacyUrl;
+	private static String unzipFolder;
 
 	public void loadMetaData(Context context) {
 		try {
@@ -48,6 +51,7 @@ public final class ManifestConfig {
 			agreementUrl = value(data, "JODO_AGREEMENT_URL");
 			findPasswordUrl = value(data, "JODO_FINDPWD_URL");
 			privacyUrl = value(data, "JODO_PRIVACY_URL");
+			unzipFolder = value(data, "JODO_UNZIP_FOLDER");
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.e(e);
 		}
@@ -96,5 +100,9 @@ public final class ManifestConfig {
 
 	public static String getPrivacyUrl() {
 		return privacyUrl;
+	}
+
+	public static String getUnzipFolder() {
+		return unzipFolder;
 	}
 }
