@@ -1,14 +1,28 @@
 package com.lanvenor.alliance.jd;
 
+import android.app.DownloadManager;
 import android.app.Service;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -17,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the Android host's part under Robolectric for the tests and the start: starts the server
- * stand-in, launches Pokemon, runs the services the code starts and the main looper, and waits
- * for background work.
+ * stand-in, launches Pokemon on a device whose SD card is mounted, runs the services the code
+ * starts, the downloads it enqueues and the main looper, and waits for background work.
  */
 public final class Host {
 
@@ -29,16 +43,24 @@ public final class Host {
 
 	public static Pokemon launch() throws Exception {
 		StandInServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// A fresh SD card each launch (an absolute path is taken as it is), the obb folders on it.
+		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().create("sdcard").toString());
+		ShadowEnvironment.setExternalStorageDirectory(sdCard.toPath());
 		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
 		pump();
 		return pokemon;
 	}
 
-	/** Runs what is due on the main looper and starts each service the code asked for. */
+	/**
+	 * Runs what is due on the main looper, starts each service the code asked for and runs each
+	 * download it enqueued.
+	 */
 	@SuppressWarnings("unchecked")
 	public static void pump() throws Exception {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		for (int round = 0; round < 10; round++) {
+			download();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = app.getNextStartedService();
 			if (intent == null) {
@@ -47,6 +69,45 @@ public final class Host {
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			Robolectric.buildService(type, intent).create().startCommand(0, startId++);
 		}
+	}
+
+	/**
+	 * Plays the platform's download provider, which Robolectric leaves out: fetches each download
+	 * still pending, saves it where its request says, tells the downloads' observers and broadcasts
+	 * that it is complete; it fails when the server does not answer 200.
+	 */
+	private static void download() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor rows = manager.query(new DownloadManager.Query());
+		while (rows.moveToNext()) {
+			long id = rows.getLong(rows.getColumnIndex(DownloadManager.COLUMN_ID));
+			ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+			if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL || request.getStatus() == DownloadManager.STATUS_FAILED) {
+				continue;
+			}
+			HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+			request.setStatus(DownloadManager.STATUS_FAILED);
+			if (connection.getResponseCode() == 200) {
+				File file = new File(request.getDestination().getPath());
+				file.getParentFile().mkdirs();
+				InputStream in = connection.getInputStream();
+				OutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+				out.close();
+				in.close();
+				request.setTotalSize(file.length());
+				request.setBytesSoFar(file.length());
+				request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+			}
+			context.getContentResolver().notifyChange(ContentUris.withAppendedId(Uri.parse("content://downloads/my_downloads"), id), null);
+			shadowOf(Looper.getMainLooper()).idle();
+			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		}
+		rows.close();
 	}
 
 	/** Pumps until the condition holds, at most the given time; answers whether it held. */
