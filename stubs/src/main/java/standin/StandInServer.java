@@ -86,6 +86,7 @@ public final class StandInServer {
 		if (http != null) {
 			return;
 		}
+		InitRoutes.register();
 		ResourceRoutes.register();
 		HttpHandler handler = new HttpHandler() {
 			@Override
