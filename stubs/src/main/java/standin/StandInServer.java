@@ -87,6 +87,7 @@ public final class StandInServer {
 			return;
 		}
 		InitRoutes.register();
+		ResourceRoutes.register();
 		HttpHandler handler = new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
