@@ -117,6 +117,7 @@ public final class StandInServer {
 		https.createContext("/", handler);
 		https.start();
 		AccountRoutes.register();
+		ServiceRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
