@@ -9,7 +9,8 @@
  * registered on that looper (AVIMMessageManager). So the service agent, the other member of the
  * game's chat, is a client that a test or the example opens on a looper of its own, e.g.
  * AVIMClient.getInstance("problem_chat").open(...) on a HandlerThread, and answers with
- * getConversation(id).sendMessage(...), the same calls the game makes.
+ * getConversation(id).sendMessage(...), the same calls the game makes. While a test has the server
+ * away (setAway), a client that opens is answered with an error.
  */
 package com.avos.avoscloud.im.v2;
 
@@ -33,6 +34,7 @@ public class AVIMClient {
 	private static final Map<String, AVIMClient> clients = new HashMap<String, AVIMClient>();
 	private static final Map<String, List<String>> members = new HashMap<String, List<String>>();
 	private static final Map<String, List<AVIMMessage>> kept = new HashMap<String, List<AVIMMessage>>();
+	private static boolean away;
 
 	private final String clientId;
 	private final Map<String, AVIMConversation> conversations = new HashMap<String, AVIMConversation>();
@@ -54,6 +56,11 @@ public class AVIMClient {
 		}
 	}
 
+	/** For tests only: while away, the server cannot be reached, so opening a client fails. */
+	public static synchronized void setAway(boolean isAway) {
+		away = isAway;
+	}
+
 	public String getClientId() {
 		return clientId;
 	}
@@ -64,13 +71,18 @@ public class AVIMClient {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				List<AVIMMessage> waiting;
+				List<AVIMMessage> waiting = null;
+				AVException error = null;
 				synchronized (AVIMClient.class) {
-					open = true;
-					waiting = kept.remove(clientId);
+					if (away) {
+						error = new AVException(3, "the server cannot be reached");
+					} else {
+						open = true;
+						waiting = kept.remove(clientId);
+					}
 				}
 				if (callback != null) {
-					callback.done(AVIMClient.this, null);
+					callback.done(AVIMClient.this, error);
 				}
 				if (waiting != null) {
 					for (AVIMMessage message : waiting) {
