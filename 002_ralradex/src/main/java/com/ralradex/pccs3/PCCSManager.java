@@ -260,9 +260,6 @@ public final class PCCSManager {
 			if (opened) {
 				openConversation(context, key, opts, callback);
 			} else {
-				if (!opening) {
-					if (callback != null) callback.onComplete(null, new ChatException(this));
-				}
 				openClient(context, 3, new ConversationTask(this, context, key, opts, callback));
 			}
 		}

@@ -1,5 +1,7 @@
 package com.ralradex.pccs3;
 
+import android.net.Uri;
+
 /**
  * 评论Url构造器
  *
@@ -18,13 +20,13 @@ public final class UrlBuilder {
     }
 
     public final UrlBuilder append(String key, String value) {
-        this.builder.append(key).append("=").append(value).append("&");
+        this.builder.append(key).append("=").append(Uri.encode(value)).append("&");
         return this;
     }
 
     /**
-     * Cuts the last character: the trailing '&', or the '?' when no param was added. Keys and
-     * values are appended exactly as given.
+     * Cuts the last character: the trailing '&', or the '?' when no param was added. Keys are
+     * appended as given, values URL-encoded.
      */
     public final String build() {
         return this.builder.toString().substring(0, this.builder.length() - 1);

@@ -38,7 +38,7 @@ public final class DefaultMessageHandler extends AVIMMessageHandler {
     @Override
     public final void onMessage(AVIMMessage message, AVIMConversation conversation, AVIMClient client) {
         if (StringUtil.isBlank(PCCSManager.getInstance().getConfigValue(this.context,"problem_chat"))
-                && StringUtil.isBlank(conversation.getConversationId())) {
+                && !StringUtil.isBlank(conversation.getConversationId())) {
 
             PCCSManager.getInstance().saveProblemChat(this.context, conversation.getConversationId());
             PCCSManager.getInstance().saveChatStatus(this.context, 1);

@@ -40,7 +40,7 @@ public abstract class FilterChatMessageHandler extends AVIMTypedMessageHandler {
         LogUtil.d("FilterChatMessageHandler.onMessage 1");
 
         if (StringUtil.isBlank(PCCSManager.getInstance().getConfigValue(this.context, "problem_chat"))
-                && StringUtil.isBlank(conversation.getConversationId())) {
+                && !StringUtil.isBlank(conversation.getConversationId())) {
 
             PCCSManager.getInstance().saveProblemChat(this.context, conversation.getConversationId());
             PCCSManager.getInstance().saveChatStatus(this.context, 1);
