@@ -118,6 +118,7 @@ public final class StandInServer {
 		https.createContext("/", handler);
 		https.start();
 		AccountRoutes.register();
+		ServiceRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
