@@ -116,6 +116,7 @@ public final class StandInServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", handler);
 		https.start();
+		AccountRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
