@@ -119,6 +119,7 @@ public final class StandInServer {
 		https.start();
 		AccountRoutes.register();
 		ServiceRoutes.register();
+		PayRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
