@@ -47,6 +47,8 @@ public final class Host {
 		// A fresh SD card each launch (an absolute path is taken as it is), the obb folders on it.
 		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().create("sdcard").toString());
 		ShadowEnvironment.setExternalStorageDirectory(sdCard.toPath());
+		// No Google Play services on this device: its advertising-id service cannot be bound.
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
 		pump();
 		return pokemon;
