@@ -1,5 +1,6 @@
 package com.lanvenor.alliance.jd;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -43,7 +45,9 @@ public class Start {
 			}
 			settle();
 		}
-		View screen = pokemon.getWindow().getDecorView();
+		// The screen on show: the SDK's window over the game when one is open.
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : pokemon.getWindow()).getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()),
 				Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
