@@ -2,6 +2,8 @@ package com.ralradex.lifecycle;
 
 import android.app.Activity;
 
+import com.ralradex.paysdk.acitivity.BaseActivity;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -25,11 +27,15 @@ public final class ActivityWatcher {
 	}
 
 	/**
-	 * Whether the SDK used up the back press. The SDK's windows are dialogs, which take the back
-	 * key while they show, so a press that reaches the game's activity is the game's: false.
+	 * Whether the SDK used up the back press: true when an SDK window was open, which it closes.
 	 */
 	public static boolean handleBackPressed(Activity activity) {
 		attach(activity);
-		return false;
+		BaseActivity window = BaseActivity.getBaseActivity();
+		if (window == null) {
+			return false;
+		}
+		window.Finish();
+		return true;
 	}
 }

@@ -1,14 +1,28 @@
 package com.lanvenor.alliance.jd;
 
+import android.app.DownloadManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+
+import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.payment.PayHelper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -24,21 +38,45 @@ public final class Host {
 
 	private static int startId = 1;
 
+	/** The last launch's Pokemon, to drive its lifecycle. */
+	public static ActivityController<Pokemon> controller;
+
 	private Host() {
 	}
 
 	public static Pokemon launch() throws Exception {
 		StandInServer.start();
-		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+		// A launch is a new process for the game, but static state outlives a test in this JVM:
+		// what the code keeps once per process starts anew, and no SDK window is open.
+		set(Pokemon.class, "appInitDone", false);
+		PayHelper.sdkInitialized = false;
+		PayHelper.payViewShowing = false;
+		set(BaseActivity.class, "sAlertDialog", null);
+		set(BaseActivity.class, "mActivity", null);
+		set(BaseActivity.class, "mIsLoading", false);
+		// The device has no Google Play services.
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
+				"com.google.android.gms.ads.identifier.service.START");
+		controller = Robolectric.buildActivity(Pokemon.class).setup();
 		pump();
-		return pokemon;
+		return controller.get();
 	}
 
-	/** Runs what is due on the main looper and starts each service the code asked for. */
+	private static void set(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/**
+	 * Runs what is due on the main looper, starts each service the code asked for and does the
+	 * platform download manager's part.
+	 */
 	@SuppressWarnings("unchecked")
 	public static void pump() throws Exception {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		for (int round = 0; round < 10; round++) {
+			download();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = app.getNextStartedService();
 			if (intent == null) {
@@ -47,6 +85,35 @@ public final class Host {
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			Robolectric.buildService(type, intent).create().startCommand(0, startId++);
 		}
+	}
+
+	/** Fetches each download the code enqueued into its destination. */
+	private static void download() throws Exception {
+		DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor queued = manager.query(new DownloadManager.Query());
+		while (queued.moveToNext()) {
+			ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(
+					queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID))));
+			if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL
+					|| request.getStatus() == DownloadManager.STATUS_FAILED) {
+				continue;
+			}
+			File file = new File(request.getDestination().getPath());
+			file.getParentFile().mkdirs();
+			InputStream in = new URL(request.getUri().toString()).openStream();
+			OutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+				request.setBytesSoFar(request.getBytesSoFar() + n);
+			}
+			out.close();
+			in.close();
+			request.setTotalSize(request.getBytesSoFar());
+			request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		}
+		queued.close();
 	}
 
 	/** Pumps until the condition holds, at most the given time; answers whether it held. */

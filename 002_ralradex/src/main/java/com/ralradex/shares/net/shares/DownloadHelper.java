@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.shares.net.jd.providers.downloads.CompatDownloadManager;
@@ -101,7 +102,8 @@ public final class DownloadHelper {
 			if (helper.usesCustomManager()) {
 				DownloadRequest r = new DownloadRequest(Uri.parse(url));
 				request = r;
-				r.setDestinationInExternalPublicDir("gamelab", savePath);
+				// A public folder must be a standard one (API 29 on): "gamelab" goes under Downloads.
+				r.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "gamelab/" + savePath);
 				// Every ".apk" is stripped for the title, e.g. "game.apk" becomes "game".
 				r.setTitle(savePath.replace(".apk", ""));
 				r.setDescription(desc);
@@ -115,7 +117,8 @@ public final class DownloadHelper {
 						Uri.parse(url));
 
 				request = r;
-				r.setDestinationInExternalPublicDir("gamelab", savePath);
+				// A public folder must be a standard one (API 29 on): "gamelab" goes under Downloads.
+				r.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "gamelab/" + savePath);
 				r.setTitle(savePath.replace(".apk", ""));
 				r.setDescription(desc);
 

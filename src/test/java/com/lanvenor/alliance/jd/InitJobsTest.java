@@ -1,0 +1,289 @@
+package com.lanvenor.alliance.jd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.ralradex.common.model.FingerInfo;
+import com.ralradex.common.tools.FileUtil;
+import com.ralradex.lifecycle.ActivityWatcher;
+import com.ralradex.paysdk.CommandBridge;
+import com.ralradex.paysdk.JodoPlaySDKManager;
+import com.ralradex.paysdk.JodoPlayUpdateWindowActivity;
+import com.ralradex.paysdk.VersionCheckFailActivity;
+import com.ralradex.paysdk.account.JodoAccountManager;
+import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.auth.HeaderManager;
+import com.ralradex.paysdk.auth.SdkManager;
+import com.ralradex.paysdk.command.CommandManager;
+import com.ralradex.paysdk.config.JodoConfig;
+import com.ralradex.paysdk.crash.LogFileHelper;
+import com.ralradex.paysdk.interfaces.InitCallbackListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.InitRoutes;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** App init, SDK init (with and without an update, and when it fails) and the lifecycle, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class InitJobsTest {
+
+	private static final String PKG = "com.lanvenor.alliance.jd";
+
+	/** The codes the game's init listener got. */
+	private final List<Integer> codes = new ArrayList<Integer>();
+	private InitCallbackListener game;
+
+	@Before
+	public void listen() throws Exception {
+		StandInServer.start();
+		InitRoutes.reset();
+		game = JodoPlaySDK.initCallback;
+		JodoPlaySDK.initCallback = new InitCallbackListener() {
+			@Override
+			public void onSdkInitFinished(int code, String msg) {
+				codes.add(code);
+				game.onSdkInitFinished(code, msg);
+			}
+		};
+	}
+
+	@After
+	public void restore() {
+		JodoPlaySDK.initCallback = game;
+		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(false);
+	}
+
+	private Pokemon launchAndWait() throws Exception {
+		Pokemon pokemon = Host.launch();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !codes.isEmpty();
+			}
+		}, 20000);
+		return pokemon;
+	}
+
+	private static List<String> log(String tag) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.add(item.msg);
+		}
+		return lines;
+	}
+
+	private static int received(String hostAndPath) {
+		int n = 0;
+		synchronized (StandInServer.class) {
+			for (StandInServer.Call call : StandInServer.received) {
+				n += hostAndPath.equals(call.host + call.path) ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void appInitReadiesTheSdk() throws Exception {
+		final List<Throwable> handedOn = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread t, Throwable e) {
+				handedOn.add(e);
+			}
+		});
+		try {
+			SdkManager.setGlobalCode(RuntimeEnvironment.getApplication(), 1);
+			Pokemon pokemon = Host.launch();
+			for (Field f : CommandBridge.class.getFields()) {
+				String name = (String) f.get(null);
+				CommandManager.getInstance().returnValue(name, "none", pokemon);
+				assertFalse(name, ShadowLog.getLogs().toString().contains("no command:" + name));
+			}
+			assertEquals(0, SdkManager.getGlobalCode(pokemon));
+			assertTrue(HeaderManager.INSTANCE.getHeaders().toString().contains("paysdk-shell-channel: JODOPLAY"));
+
+			RuntimeException crash = new RuntimeException("crash in the game");
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+			assertTrue(new String(FileUtil.readAll(new FileInputStream(LogFileHelper.getLogPath(pokemon)))).contains("crash in the game"));
+			assertEquals(crash, handedOn.get(0));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+	}
+
+	@Test
+	public void sdkInitWithNoUpdateEndsWithCodeZero() throws Exception {
+		String device = FingerInfo.getFinger(RuntimeEnvironment.getApplication()).getUid(RuntimeEnvironment.getApplication());
+		InitRoutes.deviceLogin(device, "player@example.com");
+		Pokemon pokemon = launchAndWait();
+
+		assertEquals("[0]", codes.toString());
+		assertNull(BaseActivity.getBaseActivity());
+		assertEquals("alliance-af-key", JodoConfig.getAppsflykey(pokemon));
+		assertTrue(Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return log("AppsFlyer").contains("setAppsFlyerKey alliance-af-key");
+			}
+		}, 10000));
+		assertTrue(log("Chartboost").contains("startWithAppId alliance-cb alliance-cb-signature"));
+		assertTrue(JodoAccountManager.getInstance(pokemon).getAccountByLoginName("player@example.com") != null);
+	}
+
+	@Test
+	public void laterOnAnOptionalUpdateGoesOnToCodeZero() throws Exception {
+		InitRoutes.release(PKG, 2, 1);
+		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(true);
+		Host.launch();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return BaseActivity.getBaseActivity() instanceof JodoPlayUpdateWindowActivity;
+			}
+		}, 10000);
+		BaseActivity window = BaseActivity.getBaseActivity();
+		ViewFlipper pages = (ViewFlipper) window.getMainView().findViewById(id("jodoplay_init_window_viewfilper"));
+		assertEquals(0, pages.getDisplayedChild());
+		assertTrue(codes.isEmpty());
+
+		((Button) pages.getCurrentView().findViewById(id("jodoplay_updateLater"))).performClick();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !codes.isEmpty();
+			}
+		}, 20000);
+		assertEquals("[0]", codes.toString());
+		assertNull(BaseActivity.getBaseActivity());
+	}
+
+	private static int id(String name) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", PKG);
+	}
+
+	@Test
+	public void updateKindsAsTheFlagSays() throws Exception {
+		// optional, in the window: "update now" downloads with progress, opens the installer, init goes on
+		InitRoutes.release(PKG, 2, 1);
+		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(true);
+		Pokemon pokemon = Host.launch();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return BaseActivity.getBaseActivity() instanceof JodoPlayUpdateWindowActivity;
+			}
+		}, 10000);
+		ViewFlipper pages = (ViewFlipper) BaseActivity.getBaseActivity().getMainView().findViewById(id("jodoplay_init_window_viewfilper"));
+		((Button) pages.getCurrentView().findViewById(id("jodoplay_updateRightnow"))).performClick();
+		assertEquals(2, pages.getDisplayedChild());
+		assertTrue(pages.getCurrentView().findViewById(id("jodoplay_update_progressbar")) instanceof ProgressBar);
+		Intent installer = null;
+		for (int i = 0; i < 20 && installer == null; i++) {
+			Host.pump();
+			shadowOf(pokemon.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		assertEquals(1, received("res.gamesdk.example/update/" + PKG + ".apk"));
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !codes.isEmpty();
+			}
+		}, 20000);
+		assertEquals("[0]", codes.toString());
+
+		// forced: no window to choose in, the download starts and the game may not go on
+		codes.clear();
+		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(false);
+		InitRoutes.release(PKG, 3, 3);
+		Host.launch();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return received("res.gamesdk.example/update/" + PKG + ".apk") == 2;
+			}
+		}, 10000);
+		Host.pump();
+		assertTrue(codes.isEmpty());
+
+		// a patch: the game applies it, init goes on
+		InitRoutes.release(PKG, 4, 1, 1);
+		launchAndWait();
+		assertEquals("[0]", codes.toString());
+	}
+
+	@Test
+	public void versionCheckFailureShowsTheFailWindowAndInitFails() throws Exception {
+		InitRoutes.down(InitRoutes.VERSION_CHECK, true);
+		int reports = received(InitRoutes.LAUNCH_REPORT);
+		Pokemon pokemon = launchAndWait();
+
+		assertEquals("[2]", codes.toString());
+		assertEquals(1, SdkManager.getGlobalCode(pokemon));
+		BaseActivity window = BaseActivity.getBaseActivity();
+		assertTrue(window instanceof VersionCheckFailActivity);
+		assertEquals(pokemon.getString(pokemon.getResources().getIdentifier("jodoplay_init_failed_network_error", "string", PKG)),
+				((TextView) window.getMainView().findViewById(id("jodoplay_init_window_tv"))).getText().toString());
+		assertEquals(reports, received(InitRoutes.LAUNCH_REPORT));
+	}
+
+	@Test
+	public void onlineInfoFailureAfterTheRetriesFailsInit() throws Exception {
+		InitRoutes.down(InitRoutes.LAUNCH_REPORT, true);
+		int before = received(InitRoutes.LAUNCH_REPORT);
+		Pokemon pokemon = launchAndWait();
+
+		assertEquals("[2]", codes.toString());
+		assertEquals(4, received(InitRoutes.LAUNCH_REPORT) - before);
+		assertEquals(1, SdkManager.getGlobalCode(pokemon));
+		assertNull(BaseActivity.getBaseActivity());
+	}
+
+	@Test
+	public void lifecycleReachesItsCommands() throws Exception {
+		launchAndWait();
+		Host.controller.pause().stop();
+		assertTrue(log("AppEventsLogger").contains("deactivateApp 1001001"));
+		assertTrue(log("Chartboost").contains("onPause " + Pokemon.class.getName()));
+		Host.controller.start().resume();
+		assertTrue(log("AppEventsLogger").contains("activateApp 1001001"));
+		assertTrue(log("Chartboost").contains("onResume " + Pokemon.class.getName()));
+		Host.controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void backPressClosesAnOpenSdkWindowOnly() throws Exception {
+		Pokemon pokemon = launchAndWait();
+		assertFalse(JodoPlaySDKManager.onBackPressed(pokemon));
+
+		VersionCheckFailActivity.popupJodoVersionCheckFailPromptWindow(pokemon, 0, null);
+		assertTrue(JodoPlaySDKManager.onBackPressed(pokemon));
+		assertNull(BaseActivity.getBaseActivity());
+		assertFalse(JodoPlaySDKManager.onBackPressed(pokemon));
+	}
+}
