@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.payment.PayHelper;
+
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -22,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -38,6 +43,9 @@ public final class Host {
 
 	private static int startId = 1;
 
+	/** The last launch's Pokemon, to drive its lifecycle. */
+	public static ActivityController<Pokemon> controller;
+
 	private Host() {
 	}
 
@@ -47,16 +55,31 @@ public final class Host {
 		// A fresh SD card each launch (an absolute path is taken as it is), the obb folders on it.
 		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().create("sdcard").toString());
 		ShadowEnvironment.setExternalStorageDirectory(sdCard.toPath());
-		// No Google Play services on this device: its advertising-id service cannot be bound.
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		Pokemon pokemon = Robolectric.buildActivity(Pokemon.class).setup().get();
+		// A launch is a new process for the game, but static state outlives a test in this JVM:
+		// what the code keeps once per process starts anew, and no SDK window is open.
+		set(Pokemon.class, "appInitDone", false);
+		PayHelper.sdkInitialized = false;
+		PayHelper.payViewShowing = false;
+		set(BaseActivity.class, "sAlertDialog", null);
+		set(BaseActivity.class, "mActivity", null);
+		set(BaseActivity.class, "mIsLoading", false);
+		// The device has no Google Play services.
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
+				"com.google.android.gms.ads.identifier.service.START");
+		controller = Robolectric.buildActivity(Pokemon.class).setup();
 		pump();
-		return pokemon;
+		return controller.get();
+	}
+
+	private static void set(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	/**
-	 * Runs what is due on the main looper, starts each service the code asked for and runs each
-	 * download it enqueued.
+	 * Runs what is due on the main looper, starts each service the code asked for and does the
+	 * platform download manager's part.
 	 */
 	@SuppressWarnings("unchecked")
 	public static void pump() throws Exception {
