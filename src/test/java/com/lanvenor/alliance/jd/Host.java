@@ -52,8 +52,8 @@ public final class Host {
 	public static Pokemon launch() throws Exception {
 		StandInServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// A fresh SD card each launch (an absolute path is taken as it is), the obb folders on it.
-		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().create("sdcard").toString());
+		// The SD card of the test, kept across its launches (an absolute path is taken as it is).
+		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard").toString());
 		ShadowEnvironment.setExternalStorageDirectory(sdCard.toPath());
 		// A launch is a new process for the game, but static state outlives a test in this JVM:
 		// what the code keeps once per process starts anew, and no SDK window is open.
