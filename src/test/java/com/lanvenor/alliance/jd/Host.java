@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.auth.EncryptedStore;
+import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.paysdk.payment.PayHelper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -37,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
 
 	private static int startId = 1;
+	private static Object installed;
 
 	/** The last launch's Pokemon, to drive its lifecycle. */
 	public static ActivityController<Pokemon> controller;
@@ -54,6 +58,16 @@ public final class Host {
 		set(BaseActivity.class, "sAlertDialog", null);
 		set(BaseActivity.class, "mActivity", null);
 		set(BaseActivity.class, "mIsLoading", false);
+		set(JodoAccountManager.class, "mInstance", null);
+		set(SdkManager.class, "loggedIn", false);
+		if (RuntimeEnvironment.getApplication() != installed) {
+			// A test is a new install: no account saved yet. The code fixes the account store's
+			// folder once per JVM, at the first test's external storage.
+			installed = RuntimeEnvironment.getApplication();
+			Field folder = EncryptedStore.class.getDeclaredField("storageDir");
+			folder.setAccessible(true);
+			new File((String) folder.get(null), ".pwd.dt").delete();
+		}
 		// The device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 				"com.google.android.gms.ads.identifier.service.START");
