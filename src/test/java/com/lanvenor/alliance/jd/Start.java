@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.ralradex.paysdk.acitivity.BaseActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +48,12 @@ public class Start {
 		View screen = pokemon.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()),
 				Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
-		screen.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		// An SDK window on show is a dialog, a window of its own over the game's.
+		if (BaseActivity.getBaseActivity() != null) {
+			BaseActivity.getBaseActivity().getMainView().getRootView().draw(canvas);
+		}
 		File png = new File("target/screen.png");
 		FileOutputStream out = new FileOutputStream(png);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
