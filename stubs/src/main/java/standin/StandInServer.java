@@ -87,6 +87,7 @@ public final class StandInServer {
 			return;
 		}
 		InitRoutes.register();
+		ResourceRoutes.register();
 		HttpHandler handler = new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -117,6 +118,8 @@ public final class StandInServer {
 		https.createContext("/", handler);
 		https.start();
 		AccountRoutes.register();
+		ServiceRoutes.register();
+		PayRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {

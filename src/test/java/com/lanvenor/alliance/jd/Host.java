@@ -2,9 +2,12 @@ package com.lanvenor.alliance.jd;
 
 import android.app.DownloadManager;
 import android.app.Service;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.ralradex.paysdk.account.JodoAccountManager;
@@ -19,11 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.Callable;
@@ -34,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the Android host's part under Robolectric for the tests and the start: starts the server
- * stand-in, launches Pokemon, runs the services the code starts and the main looper, and waits
- * for background work.
+ * stand-in, launches Pokemon on a device whose SD card is mounted, runs the services the code
+ * starts, the downloads it enqueues and the main looper, and waits for background work.
  */
 public final class Host {
 
@@ -50,6 +55,10 @@ public final class Host {
 
 	public static Pokemon launch() throws Exception {
 		StandInServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// The SD card of the test, kept across its launches (an absolute path is taken as it is).
+		File sdCard = ShadowEnvironment.addExternalDir(RuntimeEnvironment.getTempDirectory().createIfNotExists("sdcard").toString());
+		ShadowEnvironment.setExternalStorageDirectory(sdCard.toPath());
 		// A launch is a new process for the game, but static state outlives a test in this JVM:
 		// what the code keeps once per process starts anew, and no SDK window is open.
 		set(Pokemon.class, "appInitDone", false);
@@ -101,33 +110,43 @@ public final class Host {
 		}
 	}
 
-	/** Fetches each download the code enqueued into its destination. */
+	/**
+	 * Plays the platform's download provider, which Robolectric leaves out: fetches each download
+	 * still pending, saves it where its request says, tells the downloads' observers and broadcasts
+	 * that it is complete; it fails when the server does not answer 200.
+	 */
 	private static void download() throws Exception {
-		DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.DOWNLOAD_SERVICE);
-		Cursor queued = manager.query(new DownloadManager.Query());
-		while (queued.moveToNext()) {
-			ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(
-					queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID))));
-			if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL
-					|| request.getStatus() == DownloadManager.STATUS_FAILED) {
+		Context context = RuntimeEnvironment.getApplication();
+		DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		Cursor rows = manager.query(new DownloadManager.Query());
+		while (rows.moveToNext()) {
+			long id = rows.getLong(rows.getColumnIndex(DownloadManager.COLUMN_ID));
+			ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+			if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL || request.getStatus() == DownloadManager.STATUS_FAILED) {
 				continue;
 			}
-			File file = new File(request.getDestination().getPath());
-			file.getParentFile().mkdirs();
-			InputStream in = new URL(request.getUri().toString()).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-				request.setBytesSoFar(request.getBytesSoFar() + n);
+			HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+			request.setStatus(DownloadManager.STATUS_FAILED);
+			if (connection.getResponseCode() == 200) {
+				File file = new File(request.getDestination().getPath());
+				file.getParentFile().mkdirs();
+				InputStream in = connection.getInputStream();
+				OutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+				out.close();
+				in.close();
+				request.setTotalSize(file.length());
+				request.setBytesSoFar(file.length());
+				request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 			}
-			out.close();
-			in.close();
-			request.setTotalSize(request.getBytesSoFar());
-			request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+			context.getContentResolver().notifyChange(ContentUris.withAppendedId(Uri.parse("content://downloads/my_downloads"), id), null);
+			shadowOf(Looper.getMainLooper()).idle();
+			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		}
-		queued.close();
+		rows.close();
 	}
 
 	/** Pumps until the condition holds, at most the given time; answers whether it held. */
