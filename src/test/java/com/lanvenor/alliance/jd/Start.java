@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.ralradex.paysdk.acitivity.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,12 +50,7 @@ public class Start {
 		View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : pokemon.getWindow()).getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()),
 				Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		screen.draw(canvas);
-		// An SDK window on show is a dialog, a window of its own over the game's.
-		if (BaseActivity.getBaseActivity() != null) {
-			BaseActivity.getBaseActivity().getMainView().getRootView().draw(canvas);
-		}
+		screen.draw(new Canvas(bitmap));
 		File png = new File("target/screen.png");
 		FileOutputStream out = new FileOutputStream(png);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
