@@ -11,6 +11,7 @@ import com.ralradex.paysdk.bridge.SdkForwarder;
 import com.ralradex.paysdk.interfaces.UnzipCallbackListener;
 import com.ralradex.paysdk.model.UnzipInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class DownloadJobsTest {
 	/** What the game's handler got: "what arg1 arg2" each. */
 	private final List<String> got = new ArrayList<String>();
 	private Handler handler;
+
+	@After
+	public void finish() throws Exception {
+		Host.finish();
+	}
 
 	@Before
 	public void launch() throws Exception {

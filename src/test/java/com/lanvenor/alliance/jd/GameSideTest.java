@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.umeng.message.UmengRegistrar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameSideTest {
 
 	private Pokemon pokemon;
+
+	@After
+	public void finish() throws Exception {
+		Host.finish();
+	}
 
 	@Before
 	public void launch() throws Exception {

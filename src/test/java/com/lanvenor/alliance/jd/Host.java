@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.interfaces.InitCallbackListener;
 import com.ralradex.paysdk.auth.EncryptedStore;
 import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.paysdk.payment.PayHelper;
@@ -53,6 +54,21 @@ public final class Host {
 	private Host() {
 	}
 
+	private static volatile boolean initAnswered;
+
+	/**
+	 * Lets the last launch's SDK init answer the game before a test that does not wait for it
+	 * ends, so that its background work does not run on into the next test.
+	 */
+	public static void finish() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return initAnswered;
+			}
+		}, 20000);
+	}
+
 	public static Pokemon launch() throws Exception {
 		StandInServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -80,6 +96,17 @@ public final class Host {
 		// The device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 				"com.google.android.gms.ads.identifier.service.START");
+		// Notes when this launch's SDK init has answered the game (see finish()).
+		initAnswered = false;
+		final InitCallbackListener game = JodoPlaySDK.initCallback;
+		JodoPlaySDK.initCallback = new InitCallbackListener() {
+			@Override
+			public void onSdkInitFinished(int code, String msg) {
+				initAnswered = true;
+				JodoPlaySDK.initCallback = game;
+				game.onSdkInitFinished(code, msg);
+			}
+		};
 		controller = Robolectric.buildActivity(Pokemon.class).setup();
 		pump();
 		return controller.get();
