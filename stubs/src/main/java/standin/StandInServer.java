@@ -120,6 +120,7 @@ public final class StandInServer {
 		AccountRoutes.register();
 		ServiceRoutes.register();
 		PayRoutes.register();
+		GameRoutes.register();
 	}
 
 	private static SSLContext sslContext() throws Exception {
