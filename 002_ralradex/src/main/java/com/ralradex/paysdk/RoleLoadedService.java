@@ -96,6 +96,9 @@ public class RoleLoadedService extends IntentService {
                     "http://stats.gamesdk.example/gamestat/logonstat", params, headers)
                     .setGzip(false).setEncrypt(false).execute();
             LogUtil.i("onGameBeginResult, " + t);
+            if (t == null) {
+                throw new Exception("no answer");
+            }
             SdkManager.notifyRoleLoaded();
         } catch (Exception e) {
             e.printStackTrace();
