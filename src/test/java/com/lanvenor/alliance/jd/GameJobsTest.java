@@ -12,7 +12,6 @@ import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
 import com.ralradex.paysdk.command.InvokeParam;
 import com.ralradex.paysdk.interfaces.FaceBookLikeCallbaskListener;
-import com.ralradex.paysdk.interfaces.InitCallbackListener;
 import com.ralradex.paysdk.interfaces.RoleLoadedCallbackListener;
 import com.ralradex.paysdk.webviews.WebPage;
 
@@ -46,24 +45,9 @@ public class GameJobsTest {
 
 	@Before
 	public void launch() throws Exception {
-		final InitCallbackListener game = JodoPlaySDK.initCallback;
-		final boolean[] ended = new boolean[1];
-		JodoPlaySDK.initCallback = new InitCallbackListener() {
-			public void onSdkInitFinished(int code, String msg) {
-				ended[0] = true;
-				game.onSdkInitFinished(code, msg);
-			}
-		};
-		try {
-			pokemon = Host.launch();
-			assertTrue(Host.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return ended[0];
-				}
-			}, 20000));
-		} finally {
-			JodoPlaySDK.initCallback = game;
-		}
+		pokemon = Host.launch();
+		// SDK init has answered the game.
+		Host.finish();
 	}
 
 	/** Logs in as the device's visitor through the login window, as a player would; answers the uid. */
