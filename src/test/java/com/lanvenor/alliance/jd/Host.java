@@ -14,6 +14,7 @@ import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
 import com.ralradex.paysdk.auth.EncryptedStore;
 import com.ralradex.paysdk.auth.SdkManager;
+import com.ralradex.paysdk.buoy.BuoyView;
 import com.ralradex.paysdk.payment.PayHelper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -77,6 +78,7 @@ public final class Host {
 			folder.setAccessible(true);
 			new File((String) folder.get(null), ".pwd.dt").delete();
 		}
+		BuoyView.destroy();
 		// The device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 				"com.google.android.gms.ads.identifier.service.START");

@@ -1,7 +1,9 @@
 package com.lanvenor.alliance.jd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import android.widget.ViewFlipper;
 
 import com.ralradex.common.model.FingerInfo;
 import com.ralradex.common.tools.FileUtil;
-import com.ralradex.lifecycle.ActivityWatcher;
 import com.ralradex.paysdk.CommandBridge;
 import com.ralradex.paysdk.JodoPlaySDKManager;
 import com.ralradex.paysdk.JodoPlayUpdateWindowActivity;
@@ -29,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -266,14 +269,37 @@ public class InitJobsTest {
 
 	@Test
 	public void lifecycleReachesItsCommands() throws Exception {
-		launchAndWait();
+		Pokemon pokemon = launchAndWait();
 		Host.controller.pause().stop();
+		assertFalse(buoyShown(pokemon));
 		assertTrue(log("AppEventsLogger").contains("deactivateApp 1001001"));
 		assertTrue(log("Chartboost").contains("onPause " + Pokemon.class.getName()));
 		Host.controller.start().resume();
+		assertTrue(buoyShown(pokemon));
 		assertTrue(log("AppEventsLogger").contains("activateApp 1001001"));
 		assertTrue(log("Chartboost").contains("onResume " + Pokemon.class.getName()));
+		// a billing result with no purchase running reaches nobody
+		JodoPlaySDK.onActivityResult(10001, Activity.RESULT_CANCELED, null);
 		Host.controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void noChartboostWithoutAnIdInTheConfig() throws Exception {
+		InitRoutes.config(PKG, "chartboostid", null);
+		launchAndWait();
+		Host.controller.pause().stop().start().resume();
+		assertTrue(log("AppEventsLogger").contains("activateApp 1001001"));
+		assertTrue(log("Chartboost").isEmpty());
+	}
+
+	private static boolean buoyShown(Pokemon pokemon) {
+		ShadowWindowManagerImpl windows = Shadow.extract(pokemon.getSystemService(Context.WINDOW_SERVICE));
+		for (View view : windows.getViews()) {
+			if (view.findViewById(id("jodoplay_buoy_ctrl_layout")) != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
