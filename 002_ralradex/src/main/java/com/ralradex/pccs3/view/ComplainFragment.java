@@ -103,6 +103,8 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
 				commentType = badServiceOption.isChecked() ? typeNo : typeYes;
 				commentContent = adviceInput.getText().toString();
 				AsyncHttpClient client = new AsyncHttpClient();
+				// UrlBuilder has encoded the values already.
+				client.setURLEncodingEnabled(false);
 				String url = UrlBuilder.create().append("convid", conversationId).append("msgType", msgType)
 						.append("commentType", commentType).append("commentContent", commentContent).build();
 				// The request runs asynchronously. The thank-you tip and the switch back to the
