@@ -46,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Does the Android host's part under Robolectric for the tests and the start: starts the server
  * stand-in, launches Pokemon on a device whose SD card is mounted, runs the services the code
  * starts, the downloads it enqueues and the main looper, and waits for background work.
- * stand-in, launches Pokemon, runs the services and activities the code starts and the main
- * looper, and waits for background work.
  */
 public final class Host {
 
@@ -56,6 +54,7 @@ public final class Host {
 
 	/** The last launch's Pokemon, to drive its lifecycle. */
 	public static ActivityController<Pokemon> controller;
+
 	/** The activities startNext started and not closed yet, oldest first. */
 	private static final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
 
@@ -128,6 +127,40 @@ public final class Host {
 	}
 
 	/**
+	 * Starts the activity the code asked for last (and not started yet), as the system would, and
+	 * pumps; answers it, or null when none was asked for.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Activity startNext() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		started.add(controller);
+		pump();
+		return controller.get();
+	}
+
+	/** Closes the activities startNext started, newest first, as the system does when the player leaves them. */
+	public static void closeStarted() {
+		for (int i = started.size() - 1; i >= 0; i--) {
+			started.get(i).close();
+		}
+		started.clear();
+	}
+
+	/**
+	 * Answers the activity's last request for a result (e.g. a picked image), as the activity
+	 * started for it would.
+	 */
+	public static void answer(Activity activity, int resultCode, Intent data) {
+		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(asked, resultCode, data);
+	}
+
+	/**
 	 * Runs what is due on the main looper, starts each service the code asked for and does the
 	 * platform download manager's part.
 	 */
@@ -183,33 +216,6 @@ public final class Host {
 			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		}
 		rows.close();
-	 * Starts the activity the code asked for last (and not started yet), as the system would, and
-	 * pumps; answers it, or null when none was asked for.
-	@SuppressWarnings("unchecked")
-	public static Activity startNext() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (intent == null) {
-			return null;
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-		started.add(controller);
-		pump();
-		return controller.get();
-	}
-
-	/** Closes the activities startNext started, newest first, as the system does when the player leaves them. */
-	public static void closeStarted() {
-		for (int i = started.size() - 1; i >= 0; i--) {
-			started.get(i).close();
-		started.clear();
-	}
-
-	/**
-	 * Answers the activity's last request for a result (e.g. a picked image), as the activity
-	 * started for it would.
-	public static void answer(Activity activity, int resultCode, Intent data) {
-		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(asked, resultCode, data);
 	}
 
 	/** Pumps until the condition holds, at most the given time; answers whether it held. */
