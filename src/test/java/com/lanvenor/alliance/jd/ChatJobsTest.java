@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -243,6 +244,15 @@ public class ChatJobsTest {
 		return Host.startNext();
 	}
 
+	/** The game's login (Lua's doLogin), as a player who plays at once; answers the uid Lua got. */
+	private String login() throws Exception {
+		JodoPlaySDK.doLogin(1301);
+		Host.pump();
+		ShadowDialog.getLatestDialog().findViewById(pokemon.getResources().getIdentifier("jodoplay_pre_login_try_btn", "id", GAME)).performClick();
+		Host.pump();
+		return Host.lua(1301).split("\\|")[1];
+	}
+
 	private static void fillProblem(Activity chat) {
 		((RadioButton) view(chat, "jodoplay_service_selection_deposit")).setChecked(true);
 		type(chat, "jodoplay_service_input_nickname", "S1 Hero");
@@ -328,7 +338,9 @@ public class ChatJobsTest {
 	@Test
 	public void liveChatSendsTextsAndImagesAndShowsTheAgentsAnswers() throws Exception {
 		start();
+		String uid = login();
 		final Activity chat = submitProblem();
+		assertEquals(uid, agent.client.getConversation(agent.conversationId).getAttribute("jodoUID"));
 		// Typed before an agent takes the problem: kept here and sent when one does.
 		type(chat, "jodoplay_service_bottom_inputtext", "Anyone there?");
 		click(chat, "jodoplay_service_bottom_sendbtn");

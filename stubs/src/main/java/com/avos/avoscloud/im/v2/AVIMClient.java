@@ -9,8 +9,9 @@
  * registered on that looper (AVIMMessageManager). So the service agent, the other member of the
  * game's chat, is a client that a test or the example opens on a looper of its own, e.g.
  * AVIMClient.getInstance("problem_chat").open(...) on a HandlerThread, and answers with
- * getConversation(id).sendMessage(...), the same calls the game makes. While a test has the server
- * away (setAway), a client that opens is answered with an error.
+ * getConversation(id).sendMessage(...), the same calls the game makes; it reads the attributes a
+ * conversation was created with through getAttribute. While a test has the server away (setAway),
+ * a client that opens is answered with an error.
  */
 package com.avos.avoscloud.im.v2;
 
@@ -34,6 +35,7 @@ public class AVIMClient {
 	private static final Map<String, AVIMClient> clients = new HashMap<String, AVIMClient>();
 	private static final Map<String, List<String>> members = new HashMap<String, List<String>>();
 	private static final Map<String, List<AVIMMessage>> kept = new HashMap<String, List<AVIMMessage>>();
+	private static final Map<String, Map<String, Object>> attributes = new HashMap<String, Map<String, Object>>();
 	private static boolean away;
 
 	private final String clientId;
@@ -108,7 +110,7 @@ public class AVIMClient {
 	}
 
 	/** The client itself is always a member, as on the server. */
-	public void createConversation(final List<String> memberIds, Map<String, Object> attributes,
+	public void createConversation(final List<String> memberIds, final Map<String, Object> attributes,
 			final AVIMConversationCreatedCallback callback) {
 		handler.post(new Runnable() {
 			@Override
@@ -125,6 +127,7 @@ public class AVIMClient {
 							list.add(clientId);
 						}
 						members.put(id, list);
+						AVIMClient.attributes.put(id, new HashMap<String, Object>(attributes));
 						conversation = getConversation(id);
 					}
 				}
@@ -144,6 +147,11 @@ public class AVIMClient {
 			}
 			return conversation;
 		}
+	}
+
+	static synchronized Object attribute(String conversationId, String key) {
+		Map<String, Object> map = attributes.get(conversationId);
+		return map == null ? null : map.get(key);
 	}
 
 	/** Stamps the message, hands it to the other members and answers the sender. */

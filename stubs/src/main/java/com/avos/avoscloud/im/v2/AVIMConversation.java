@@ -28,6 +28,11 @@ public class AVIMConversation {
 		pendingAttributes = attributes;
 	}
 
+	/** An attribute the conversation was created with (pending ones never reach the server). */
+	public Object getAttribute(String key) {
+		return AVIMClient.attribute(conversationId, key);
+	}
+
 	public void sendMessage(AVIMMessage message, AVIMConversationCallback callback) {
 		client.send(conversationId, message, callback);
 	}
