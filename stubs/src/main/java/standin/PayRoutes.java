@@ -146,8 +146,8 @@ public final class PayRoutes {
 		} else if ((order = order(call)) == null) {
 			text = "The order id is in use.";
 		} else {
-			text = "Order " + order.cporderid + ": " + order.productName + ", price " + order.price + ". "
-					+ (order.paid ? "Paid." : "Not paid yet.");
+			text = "Order " + order.cporderid + (order.productName.length() == 0 ? "" : ": " + order.productName)
+					+ ", price " + order.price + ". " + (order.paid ? "Paid." : "Not paid yet.");
 		}
 		String page = "<html><head><title>Pay</title></head><body><p>"
 				+ text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</p></body></html>";
