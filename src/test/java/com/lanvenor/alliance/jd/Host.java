@@ -1,5 +1,6 @@
 package com.lanvenor.alliance.jd;
 
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ContentUris;
@@ -12,8 +13,10 @@ import android.os.Looper;
 
 import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
+import com.ralradex.paysdk.interfaces.InitCallbackListener;
 import com.ralradex.paysdk.auth.EncryptedStore;
 import com.ralradex.paysdk.auth.SdkManager;
+import com.ralradex.paysdk.buoy.BuoyView;
 import com.ralradex.paysdk.payment.PayHelper;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -31,6 +34,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -50,7 +55,25 @@ public final class Host {
 	/** The last launch's Pokemon, to drive its lifecycle. */
 	public static ActivityController<Pokemon> controller;
 
+	/** The activities startNext started and not closed yet, oldest first. */
+	private static final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
+
 	private Host() {
+	}
+
+	private static volatile boolean initAnswered;
+
+	/**
+	 * Lets the last launch's SDK init answer the game before a test that does not wait for it
+	 * ends, so that its background work does not run on into the next test.
+	 */
+	public static void finish() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return initAnswered;
+			}
+		}, 20000);
 	}
 
 	public static Pokemon launch() throws Exception {
@@ -77,9 +100,21 @@ public final class Host {
 			folder.setAccessible(true);
 			new File((String) folder.get(null), ".pwd.dt").delete();
 		}
+		BuoyView.destroy();
 		// The device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 				"com.google.android.gms.ads.identifier.service.START");
+		// Notes when this launch's SDK init has answered the game (see finish()).
+		initAnswered = false;
+		final InitCallbackListener game = JodoPlaySDK.initCallback;
+		JodoPlaySDK.initCallback = new InitCallbackListener() {
+			@Override
+			public void onSdkInitFinished(int code, String msg) {
+				initAnswered = true;
+				JodoPlaySDK.initCallback = game;
+				game.onSdkInitFinished(code, msg);
+			}
+		};
 		controller = Robolectric.buildActivity(Pokemon.class).setup();
 		pump();
 		return controller.get();
@@ -89,6 +124,40 @@ public final class Host {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);
+	}
+
+	/**
+	 * Starts the activity the code asked for last (and not started yet), as the system would, and
+	 * pumps; answers it, or null when none was asked for.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Activity startNext() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		started.add(controller);
+		pump();
+		return controller.get();
+	}
+
+	/** Closes the activities startNext started, newest first, as the system does when the player leaves them. */
+	public static void closeStarted() {
+		for (int i = started.size() - 1; i >= 0; i--) {
+			started.get(i).close();
+		}
+		started.clear();
+	}
+
+	/**
+	 * Answers the activity's last request for a result (e.g. a picked image), as the activity
+	 * started for it would.
+	 */
+	public static void answer(Activity activity, int resultCode, Intent data) {
+		Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(asked, resultCode, data);
 	}
 
 	/**
@@ -181,5 +250,18 @@ public final class Host {
 			}
 		}, 10000);
 		return value[0];
+	}
+
+	/** Creates, starts and resumes the next activity the code started, as Android would; null if none. */
+	@SuppressWarnings("unchecked")
+	public static Activity startedActivity() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		pump();
+		return activity;
 	}
 }
