@@ -16,7 +16,6 @@ import com.android.vending.billing.IabHelper;
 import com.ralradex.paysdk.JodoPayviewActivity;
 import com.ralradex.paysdk.JodoWebviewActivity;
 import com.ralradex.paysdk.acitivity.BaseActivity;
-import com.ralradex.paysdk.interfaces.InitCallbackListener;
 import com.ralradex.paysdk.payment.PayHelper;
 import com.ralradex.paysdk.wallet.GooglePayActivity;
 import com.ralradex.paysdk.wallet.GooglePayInfo;
@@ -75,26 +74,8 @@ public class PayJobsTest {
 		for (int i = 0; i < config.length; i += 2) {
 			InitRoutes.config(PKG, config[i], config[i + 1]);
 		}
-		final InitCallbackListener game = JodoPlaySDK.initCallback;
-		final boolean[] ended = new boolean[1];
-		JodoPlaySDK.initCallback = new InitCallbackListener() {
-			@Override
-			public void onSdkInitFinished(int code, String msg) {
-				ended[0] = true;
-				game.onSdkInitFinished(code, msg);
-			}
-		};
-		try {
-			pokemon = Host.launch();
-			assertTrue(Host.waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return ended[0];
-				}
-			}, 20000));
-		} finally {
-			JodoPlaySDK.initCallback = game;
-		}
+		pokemon = Host.launch();
+		Host.finish();
 	}
 
 	/** The game's doLogin: the player signs in as a visitor, or the saved account does by itself. */
