@@ -174,6 +174,9 @@ public final class Host {
 			if (intent == null) {
 				return;
 			}
+			if (intent.getComponent() == null) {
+				continue; // a service of another app, which this device does not have
+			}
 			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
 			Robolectric.buildService(type, intent).create().startCommand(0, startId++);
 		}
