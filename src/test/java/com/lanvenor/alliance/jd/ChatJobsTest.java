@@ -27,13 +27,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.ralradex.paysdk.CustomerServiceActivity;
-import com.ralradex.paysdk.config.JodoConfig;
-import com.ralradex.paysdk.payment.PayHelper;
 import com.ralradex.pccs3.PCCSManager;
-import com.ralradex.pccs3.view.CommonProblemsFragment;
-import com.ralradex.pccs3.view.ComplainFragment;
-import com.ralradex.pccs3.view.ItemBuilder;
-import com.ralradex.pccs3.view.ProblemSubmitFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -149,20 +142,10 @@ public class ChatJobsTest {
 		InitRoutes.reset();
 	}
 
-	/** The game starts (a new process), its SDK init done, and the agent is at work. */
+	/** The game starts, its SDK init done, and the agent is at work. */
 	private void start() throws Exception {
-		// Until Host.launch gives each launch its SDK init: a device without Play services'
-		// advertising-id service, and the SDK not yet initialized in this process.
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		PayHelper.sdkInitialized = false;
-		newProcess();
 		pokemon = Host.launch();
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return JodoConfig.getCsContact(pokemon).length() > 0;
-			}
-		});
+		Host.finish();
 		agent = new Agent();
 	}
 
@@ -171,16 +154,6 @@ public class ChatJobsTest {
 		Host.closeStarted();
 		if (agent != null) {
 			agent.thread.quitSafely();
-		}
-	}
-
-	/** The chat's objects kept for the process (its manager and its pages) as a new process has them. */
-	private static void newProcess() throws Exception {
-		for (Class<?> c : new Class<?>[] { PCCSManager.class, ItemBuilder.class, CommonProblemsFragment.class,
-				ProblemSubmitFragment.class, ComplainFragment.class }) {
-			Field instance = c.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
 		}
 	}
 
@@ -482,7 +455,8 @@ public class ChatJobsTest {
 		connect(submitProblem());
 		Host.closeStarted();
 		// The game starts again while the chat goes on: the chat's client opens with the first send.
-		newProcess();
+		pokemon = Host.launch();
+		Host.finish();
 		Activity chat = open(2);
 		type(chat, "jodoplay_service_bottom_inputtext", "Back again");
 		click(chat, "jodoplay_service_bottom_sendbtn");

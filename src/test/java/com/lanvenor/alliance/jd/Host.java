@@ -18,6 +18,11 @@ import com.ralradex.paysdk.auth.EncryptedStore;
 import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.paysdk.buoy.BuoyView;
 import com.ralradex.paysdk.payment.PayHelper;
+import com.ralradex.pccs3.PCCSManager;
+import com.ralradex.pccs3.view.CommonProblemsFragment;
+import com.ralradex.pccs3.view.ComplainFragment;
+import com.ralradex.pccs3.view.ItemBuilder;
+import com.ralradex.pccs3.view.ProblemSubmitFragment;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.robolectric.Robolectric;
@@ -92,6 +97,11 @@ public final class Host {
 		set(BaseActivity.class, "mIsLoading", false);
 		set(JodoAccountManager.class, "mInstance", null);
 		set(SdkManager.class, "loggedIn", false);
+		// The chat's manager and its pages.
+		for (Class<?> type : new Class<?>[] { PCCSManager.class, ItemBuilder.class, CommonProblemsFragment.class,
+				ProblemSubmitFragment.class, ComplainFragment.class }) {
+			set(type, "instance", null);
+		}
 		if (RuntimeEnvironment.getApplication() != installed) {
 			// A test is a new install: no account saved yet. The code fixes the account store's
 			// folder once per JVM, at the first test's external storage.
