@@ -162,6 +162,9 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		i++;
 		localEditor.putInt(paramString, i);
 		localEditor.commit();
+		if (instance != null) {
+			instance.refreshRedPoints();
+		}
 	}
 
 	public static void setEnabled(boolean paramBoolean) {
