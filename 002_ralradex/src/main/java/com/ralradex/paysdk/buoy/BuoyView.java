@@ -220,6 +220,9 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		// hides its badge.
 		localEditor.putInt(paramString, 0);
 		localEditor.commit();
+		if (instance != null) {
+			instance.refreshRedPoints();
+		}
 	}
 
 	private static void setSensorListening(BuoyView paramBuoyView,
