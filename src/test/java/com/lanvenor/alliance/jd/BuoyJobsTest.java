@@ -11,17 +11,17 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
-
-import com.ralradex.paysdk.JodoSysNoticeActivity;
-import com.ralradex.paysdk.acitivity.BaseActivity;
-import com.ralradex.paysdk.auth.SdkManager;
+import com.jauker.widget.BadgeView;
 import com.ralradex.paysdk.buoy.BuoyView;
-import com.ralradex.paysdk.interfaces.InitCallbackListener;
-import com.ralradex.paysdk.payment.PayHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.InitRoutes;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,52 +55,25 @@ public class BuoyJobsTest {
 
 	private static final String PKG = "com.lanvenor.alliance.jd";
 	private Pokemon game;
+	private ChatJobsTest.Agent agent;
 
 	@Before
-	public void setUp() throws Exception {
-		// A new game process as far as the buoy goes (the process-wide state stays between tests):
-		// SDK init runs again, nobody is logged in, and no buoy or SDK window of an earlier game is left.
-		BuoyView.destroy();
-		set(BuoyView.class, "pendingShow");
-		PayHelper.sdkInitialized = false;
-		set(SdkManager.class, "loggedIn");
-		set(JodoSysNoticeActivity.class, "mIsLoginSuccess");
-		if (BaseActivity.getBaseActivity() != null) {
-			BaseActivity.getBaseActivity().Finish();
-		}
-		// A device without Google Play services: the advertising-id service does not bind.
-		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		StandInServer.start();
+	public void serverInService() throws Exception {
 		InitRoutes.reset();
 	}
 
-	private static void set(Class<?> type, String flag) throws Exception {
-		Field field = type.getDeclaredField(flag);
-		field.setAccessible(true);
-		field.setBoolean(null, false);
+	@After
+	public void quit() {
+		Host.closeStarted();
+		if (agent != null) {
+			agent.thread.quitSafely();
+		}
 	}
 
-	/** The game's own init listener; each launch hears through it when init has ended. */
-	private static final InitCallbackListener GAME_INIT = JodoPlaySDK.initCallback;
-	private static volatile boolean initDone;
-
-	/** Launches the game and waits until the game hears that SDK init has ended. */
+	/** The game starts and its SDK init is done. */
 	private void launch() throws Exception {
-		initDone = false;
-		JodoPlaySDK.initCallback = new InitCallbackListener() {
-			@Override
-			public void onSdkInitFinished(int code, String msg) {
-				initDone = true;
-				GAME_INIT.onSdkInitFinished(code, msg);
-			}
-		};
 		game = Host.launch();
-		assertTrue(Host.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return initDone;
-			}
-		}, 10000));
+		Host.finish();
 	}
 
 	private static int id(String name) {
@@ -147,9 +117,7 @@ public class BuoyJobsTest {
 	}
 
 	private void pauseAndResume() throws Exception {
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(game);
-		Host.pump();
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(game);
+		Host.controller.pause().resume();
 		Host.pump();
 	}
 
@@ -186,10 +154,10 @@ public class BuoyJobsTest {
 	public void logoShowsAfterInitOnResumeAndHidesOnPause() throws Exception {
 		launch();
 		assertNotNull(find("jodoplay_buoy_logo"));
-		ShadowInstrumentation.getInstrumentation().callActivityOnPause(game);
+		Host.controller.pause();
 		Host.pump();
 		assertNull(find("jodoplay_buoy_logo"));
-		ShadowInstrumentation.getInstrumentation().callActivityOnResume(game);
+		Host.controller.resume();
 		Host.pump();
 		assertNotNull(find("jodoplay_buoy_logo"));
 		// The game is fullscreen: the SDK's windows are too, and the logo stays over them.
@@ -308,6 +276,65 @@ public class BuoyJobsTest {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0, 0, -9.8f }).build());
 		Host.pump();
+	}
+
+	@Test
+	public void anAnswerAwayFromTheChatRaisesTheBadgesAndOpeningLiveChatClearsThem() throws Exception {
+		launch();
+		agent = new ChatJobsTest.Agent();
+		tap();
+		click("livechat");
+		Host.startNext();
+		assertTrue(Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		}, 5000));
+		Activity chat = Host.startNext();
+		((RadioButton) in(chat, "jodoplay_service_selection_deposit")).setChecked(true);
+		((EditText) in(chat, "jodoplay_service_input_nickname")).setText("S1 Hero");
+		((EditText) in(chat, "jodoplay_service_input_problem_desc")).setText("My gems are gone");
+		in(chat, "jodoplay_service_submit_btn").performClick();
+		assertTrue(Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return agent.conversationId != null;
+			}
+		}, 5000));
+		in(chat, "jodoplay_service_top_backbtn").performClick();
+		agent.says(1, "{\"text\":\"Are you still there?\"}");
+		final View dot = badge(find("jodoplay_buoy_ctrl_layout"));
+		assertTrue(Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return dot.getVisibility() == View.VISIBLE;
+			}
+		}, 5000));
+		tap();
+		TextView count = badge(find("jodoplay_buoy_detail_window_livechat"));
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("1", count.getText().toString());
+		click("livechat");
+		assertEquals(View.GONE, dot.getVisibility());
+		assertEquals(2, started().getIntExtra("type", 0));
+		tap();
+		assertEquals(View.GONE, count.getVisibility());
+	}
+
+	private static View in(Activity a, String name) {
+		return a.findViewById(id(name));
+	}
+
+	/** The badge laid over the view: the BadgeView beside it. */
+	private static TextView badge(View target) {
+		ViewGroup parent = (ViewGroup) target.getParent();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (parent.getChildAt(i) instanceof BadgeView) {
+				return (TextView) parent.getChildAt(i);
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.ralradex.paysdk.JodoSysNoticeActivity;
 import com.ralradex.paysdk.account.JodoAccountManager;
 import com.ralradex.paysdk.acitivity.BaseActivity;
 import com.ralradex.paysdk.interfaces.InitCallbackListener;
@@ -97,6 +98,7 @@ public final class Host {
 		set(BaseActivity.class, "mIsLoading", false);
 		set(JodoAccountManager.class, "mInstance", null);
 		set(SdkManager.class, "loggedIn", false);
+		set(JodoSysNoticeActivity.class, "mIsLoginSuccess", false);
 		// The chat's manager and its pages.
 		for (Class<?> type : new Class<?>[] { PCCSManager.class, ItemBuilder.class, CommonProblemsFragment.class,
 				ProblemSubmitFragment.class, ComplainFragment.class }) {
@@ -111,6 +113,7 @@ public final class Host {
 			new File((String) folder.get(null), ".pwd.dt").delete();
 		}
 		BuoyView.destroy();
+		set(BuoyView.class, "pendingShow", false);
 		// The device has no Google Play services.
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(
 				"com.google.android.gms.ads.identifier.service.START");
