@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.jauker.widget.BadgeView;
 import com.ralradex.paysdk.CustomerServiceActivity;
 import com.ralradex.pccs3.PCCSManager;
 
@@ -37,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,9 +63,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Customer service as the buoy's entries open it (CustomerServiceActivity.open): the help centre,
- * the live chat with the service agent, the solved question, the complaint, and the services
- * switched off in the online config.
+ * Customer service from the buoy's help-centre and live-chat entries: the help centre, the live
+ * chat with the service agent, the solved question and the complaint; and CustomerServiceActivity
+ * .open (the entries' call, which the buoy hides then) with the services switched off in the
+ * online config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -204,9 +209,50 @@ public class ChatJobsTest {
 		});
 	}
 
-	/** The buoy's entry: CustomerServiceActivity, which opens the chat window once the chat is set up. */
-	private Activity open(int type) throws Exception {
-		CustomerServiceActivity.open(pokemon, type, "", "");
+	/** The view of this id in one of the game's windows (the buoy's), or null. */
+	private View buoy(String id) {
+		for (View window : ((ShadowWindowManagerImpl) Shadow.extract(pokemon.getWindowManager())).getViews()) {
+			View v = window.findViewById(pokemon.getResources().getIdentifier(id, "id", GAME));
+			if (v != null && window.isAttachedToWindow()) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** The text of the badge shown in the view, or null for none. */
+	private static String badge(View v) {
+		if (v instanceof BadgeView) {
+			return v.getVisibility() == View.VISIBLE ? ((BadgeView) v).getText().toString() : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String text = badge(((ViewGroup) v).getChildAt(i));
+			if (text != null) {
+				return text;
+			}
+		}
+		return null;
+	}
+
+	/** A tap on the buoy's logo, which opens or closes its menu. */
+	private void tapBuoy() throws Exception {
+		View logo = buoy("jodoplay_buoy_logo").getRootView();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent e = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+			logo.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		Host.pump();
+	}
+
+	/**
+	 * The buoy's entry ("helpcenter" or "livechat") from its menu: CustomerServiceActivity, which
+	 * opens the chat window once the chat is set up.
+	 */
+	private Activity open(String entry) throws Exception {
+		tapBuoy();
+		buoy("jodoplay_buoy_detail_window_" + entry).performClick();
+		Host.pump();
 		Host.startNext();
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -234,7 +280,7 @@ public class ChatJobsTest {
 
 	/** The live chat with no session yet: the problem form, filled in and sent to the agent. */
 	private Activity submitProblem() throws Exception {
-		Activity chat = open(2);
+		Activity chat = open("livechat");
 		fillProblem(chat);
 		click(chat, "jodoplay_service_submit_btn");
 		waitToHear(REPORT);
@@ -295,7 +341,7 @@ public class ChatJobsTest {
 	@Test
 	public void helpCentreShowsTheCommonProblemsThenSendsTheProblemToTheAgent() throws Exception {
 		start();
-		Activity chat = open(1);
+		Activity chat = open("helpcenter");
 		WebView page = (WebView) ((ViewGroup) view(chat, "jodoplay_service_webview")).getChildAt(0);
 		assertEquals("http://service.example/pccs3/faq.html?cpid=10001&gameid=1001&channel=JODOPLAY", shadowOf(page).getLastLoadedUrl());
 		assertEquals("support@service.example", ((TextView) view(chat, "jodoplay_service_problem_submit_contact_email")).getText().toString());
@@ -343,17 +389,18 @@ public class ChatJobsTest {
 		agent.says(1, "{\"text\":\"Hi, how can I help?\"}");
 		waitForLastRow(chat, "Hi, how can I help?");
 
-		// Away from the chat page, an answer is unread (the buoy's badge) and notified.
+		// Away from the chat page, an answer is unread (the badge on the buoy's live chat) and notified.
 		click(chat, "jodoplay_service_top_backbtn");
 		agent.says(1, "{\"text\":\"Are you still there?\"}");
+		final NotificationManager notifications = (NotificationManager) pokemon.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return pokemon.getSharedPreferences("buoy_red_point", 0).getInt("live_chat", 0) == 1;
+				return shadowOf(notifications).size() == 1;
 			}
 		});
-		NotificationManager notifications = (NotificationManager) pokemon.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(notifications).size());
+		tapBuoy();
+		assertEquals("1", badge(buoy("jodoplay_buoy_detail_window_livechat").getRootView()));
 	}
 
 	@Test
@@ -457,7 +504,7 @@ public class ChatJobsTest {
 		// The game starts again while the chat goes on: the chat's client opens with the first send.
 		pokemon = Host.launch();
 		Host.finish();
-		Activity chat = open(2);
+		Activity chat = open("livechat");
 		type(chat, "jodoplay_service_bottom_inputtext", "Back again");
 		click(chat, "jodoplay_service_bottom_sendbtn");
 		waitToHear(TEXT + "Back again\"");
@@ -469,7 +516,7 @@ public class ChatJobsTest {
 	public void theChatRetriesWhileTheServerIsAwayThenGivesUp() throws Exception {
 		start();
 		AVIMClient.setAway(true);
-		Activity chat = open(2);
+		Activity chat = open("livechat");
 		fillProblem(chat);
 		click(chat, "jodoplay_service_submit_btn");
 		assertTrue(ShadowToast.showedToast(string("jodoplay_service_retry_connect") + 3));
@@ -487,7 +534,7 @@ public class ChatJobsTest {
 	@Test
 	public void anEmptyOrBadProblemAndAnEmptyMessageAreNotSent() throws Exception {
 		start();
-		Activity chat = open(2);
+		Activity chat = open("livechat");
 		assertFalse(view(chat, "jodoplay_service_submit_btn").isEnabled());
 		click(chat, "jodoplay_service_submit_btn");
 		fillProblem(chat);
@@ -541,7 +588,7 @@ public class ChatJobsTest {
 		waitForLastRow(chat, "One more question");
 		Host.closeStarted();
 
-		chat = open(2);
+		chat = open("livechat");
 		assertEquals("One more question", last(rows(chat)));
 	}
 }
