@@ -3,6 +3,7 @@ package com.lanvenor.alliance.jd;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,7 +177,15 @@ public class LoginJobsTest {
 		assertTrue(SdkForwarder.isLogin(pokemon));
 
 		lua = doLogin();
-		click(R.id.jodoplay_auto_login_swtich_account_btn);
+		// a finger on the button, through whatever lies over it during the countdown
+		View button = view(R.id.jodoplay_auto_login_swtich_account_btn);
+		int[] at = new int[2];
+		button.getLocationInWindow(at);
+		float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			button.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		Host.pump();
 		assertEquals(View.VISIBLE, view(R.id.jodoplay_pre_login_try_btn).getVisibility());
 		assertNull(received(lua));
 	}

@@ -8,35 +8,10 @@ import android.view.View;
  * "Google Wallet" of the pay-method dialog: the wallet's price list, or web pay if it cannot be
  * shown.
  */
-final class GoogleWalletClickListener implements View.OnClickListener {
-	final Context context;
-	final String accountUid;
-	final String serverId;
-	final String serverName;
-	final String roleName;
-	final int roleLevel;
-	final int price;
-	final boolean priceFixed;
-	final String ext;
-	final String cpOrderId;
-	final String productName;
-	final String token;
-	final Dialog dialog;
+final class GoogleWalletClickListener extends OtherPaymentsClickListener {
 
 	GoogleWalletClickListener(final Context context, final String accountUid, final String serverId, final String serverName, final String roleName, final int roleLevel, final int price, final boolean priceFixed, final String ext, final String cpOrderId, final String productName, final String token, final Dialog dialog) {
-		this.context = context;
-		this.accountUid = accountUid;
-		this.serverId = serverId;
-		this.serverName = serverName;
-		this.roleName = roleName;
-		this.roleLevel = roleLevel;
-		this.price = price;
-		this.priceFixed = priceFixed;
-		this.ext = ext;
-		this.cpOrderId = cpOrderId;
-		this.productName = productName;
-		this.token = token;
-		this.dialog = dialog;
+		super(context, accountUid, serverId, serverName, roleName, roleLevel, price, priceFixed, ext, cpOrderId, productName, token, dialog);
 	}
 
 	@Override

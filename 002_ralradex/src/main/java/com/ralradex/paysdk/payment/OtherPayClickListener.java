@@ -12,37 +12,12 @@ import com.ralradex.paysdk.config.JodoConfig;
  * The configured third payment ("otherpay") of the pay-method dialog: web pay on its own pay url
  * with its pay type.
  */
-final class OtherPayClickListener implements View.OnClickListener {
-	final Context context;
-	final String accountUid;
-	final String serverId;
-	final String serverName;
-	final String roleName;
-	final int roleLevel;
-	final int price;
-	final boolean priceFixed;
-	final String ext;
-	final String cpOrderId;
-	final String productName;
-	final String token;
+final class OtherPayClickListener extends OtherPaymentsClickListener {
 	final String quickPayType;
-	final Dialog dialog;
 
 	OtherPayClickListener(final Context context, final String accountUid, final String serverId, final String serverName, final String roleName, final int roleLevel, final int price, final boolean priceFixed, final String ext, final String cpOrderId, final String productName, final String token, final String quickPayType, final Dialog dialog) {
-		this.context = context;
-		this.accountUid = accountUid;
-		this.serverId = serverId;
-		this.serverName = serverName;
-		this.roleName = roleName;
-		this.roleLevel = roleLevel;
-		this.price = price;
-		this.priceFixed = priceFixed;
-		this.ext = ext;
-		this.cpOrderId = cpOrderId;
-		this.productName = productName;
-		this.token = token;
+		super(context, accountUid, serverId, serverName, roleName, roleLevel, price, priceFixed, ext, cpOrderId, productName, token, dialog);
 		this.quickPayType = quickPayType;
-		this.dialog = dialog;
 	}
 
 	@Override

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * "Other payments" of the pay-method dialog: the web pay page.
+ * "Other payments" of the pay-method dialog: the web pay page. The dialog's other choices keep
+ * the same order fields.
  */
-final class OtherPaymentsClickListener implements View.OnClickListener {
+class OtherPaymentsClickListener implements View.OnClickListener {
 	final Context context;
 	final String accountUid;
 	final String serverId;
@@ -39,7 +40,7 @@ final class OtherPaymentsClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View v) {
+	public void onClick(final View v) {
 		this.dialog.dismiss();
 		PayHelper.realShowPayView(this.context, this.accountUid, this.serverId, this.serverName, this.roleName, this.roleLevel, this.price, this.priceFixed, this.ext, this.cpOrderId, this.productName, this.token, null, null);
 	}

@@ -13,14 +13,12 @@ public class Purchase {
 	private final String orderId;
 	private final String sku;
 	private final String token;
-	private final String developerPayload;
 	private final String originalJson;
 
 	Purchase(String orderId, String sku, String token, String developerPayload) {
 		this.orderId = orderId;
 		this.sku = sku;
 		this.token = token;
-		this.developerPayload = developerPayload;
 		JSONObject o = new JSONObject();
 		try {
 			o.put("orderId", orderId);
@@ -38,7 +36,6 @@ public class Purchase {
 		this.orderId = o.optString("orderId");
 		this.sku = o.optString("productId");
 		this.token = o.optString("purchaseToken");
-		this.developerPayload = o.optString("developerPayload");
 		this.originalJson = originalJson;
 	}
 
@@ -52,10 +49,6 @@ public class Purchase {
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getDeveloperPayload() {
-		return developerPayload;
 	}
 
 	String getOriginalJson() {

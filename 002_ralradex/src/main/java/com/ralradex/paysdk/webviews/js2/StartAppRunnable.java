@@ -19,29 +19,37 @@ final class StartAppRunnable implements Runnable
 	@Override
 	public final void run()
 	{
+		start(this.jsInterface, this.pkgName, Intent.FLAG_ACTIVITY_NEW_TASK, "startApp");
+	}
+
+	/**
+	 * Starts the launch intent of a package with these flags and answers the page's method.
+	 */
+	static void start(Base_Webview_Js_Interface jsInterface, String pkgName, int flags, String method)
+	{
 		JSONObject localJSONObject = new JSONObject();
 		try
 		{
-			localJSONObject.put("pkgname", this.pkgName);
-			Intent intent = this.jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(this.pkgName);
+			localJSONObject.put("pkgname", pkgName);
+			Intent intent = jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(pkgName);
 			if (intent == null)
 			{
-				this.jsInterface.mStatus = 1;
-				this.jsInterface.mMessage = "app not installed";
+				jsInterface.mStatus = 1;
+				jsInterface.mMessage = "app not installed";
 			}
 			else
 			{
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				this.jsInterface.mAppContext.startActivity(intent);
-				this.jsInterface.mStatus = 0;
-				this.jsInterface.mMessage = "";
+				intent.addFlags(flags);
+				jsInterface.mAppContext.startActivity(intent);
+				jsInterface.mStatus = 0;
+				jsInterface.mMessage = "";
 			}
 		}
 		catch (Exception localException)
 		{
-			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
+			jsInterface.mStatus = 1;
+			jsInterface.mMessage = localException.toString();
 		}
-		this.jsInterface.returnJs("startApp", this.jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(method, jsInterface.toResult(localJSONObject));
 	}
 }

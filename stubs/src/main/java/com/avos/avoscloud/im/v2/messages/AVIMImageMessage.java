@@ -1,6 +1,6 @@
 /*
- * Stand-in for LeanCloud IM's image message (com.avos.avoscloud.im.v2.messages): type -2, an image
- * file and a text. The in-process server serves the file from where it is, so its URL is the
+ * Stand-in for LeanCloud IM's image message (com.avos.avoscloud.im.v2.messages): an image file and a
+ * text. The in-process server serves the file from where it is, so its URL is the
  * file's path.
  */
 package com.avos.avoscloud.im.v2.messages;
@@ -22,7 +22,6 @@ public class AVIMImageMessage extends AVIMTypedMessage {
 			throw new FileNotFoundException(localPath);
 		}
 		fileUrl = file.getAbsolutePath();
-		setMessageType(-2);
 	}
 
 	public String getFileUrl() {

@@ -1,6 +1,5 @@
 /*
- * Stand-in for LeanCloud IM's text message (com.avos.avoscloud.im.v2.messages): type -1, with its
- * text.
+ * Stand-in for LeanCloud IM's text message (com.avos.avoscloud.im.v2.messages): its text.
  */
 package com.avos.avoscloud.im.v2.messages;
 
@@ -9,10 +8,6 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 public class AVIMTextMessage extends AVIMTypedMessage {
 
 	private String text;
-
-	public AVIMTextMessage() {
-		setMessageType(-1);
-	}
 
 	public String getText() {
 		return text;
