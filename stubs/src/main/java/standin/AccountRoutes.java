@@ -5,7 +5,8 @@
  * name for the password given; login succeeds only with a registered name and its password;
  * openlogin makes or finds the account of (type, openid). Passwords arrive as the code's
  * PasswordUtil sends them (MD5 hex) and are kept so. A request whose signature does not match is
- * refused. Answers: {"state":{"code":..,"msg":..},"data":{..}}, data only on success. A login
+ * refused. Answers: {"state":{"code":..,"msg":..},"data":{..}}, data on success, and
+ * {ec, sc} with a Facebook refusal (1005). A login
  * name that signs in is remembered for the device (the paysdk-uid header) in InitRoutes, whose
  * online info gives the device's login names back at SDK init.
  */
@@ -85,9 +86,6 @@ public final class AccountRoutes {
 		if (!StandInServer.sign(call.param("channelid"), call.param("cpid"), call.param("gameid"),
 				call.param("psw")).equals(call.param("sign"))) {
 			return state(101, "Invalid signature.");
-		}
-		if (call.param("psw").length() == 0) {
-			return state(253, "A password is required.");
 		}
 		Account account = newAccount();
 		account.psw = call.param("psw");

@@ -1,17 +1,15 @@
 /*
  * Stand-in for the game service's paths that a game in play calls: the role report
  * (stats.gamesdk.example/gamestat/logonstat), the customer-service client report of a loaded
- * role (service.example/pccs3/saveClient.do, the JODO_CLIENT_URL meta-data), the quit page
- * (the online config's quitpageurl) and the account's user centre page. It keeps what it
+ * role (service.example/pccs3/saveClient.do, the JODO_CLIENT_URL meta-data). It keeps what it
  * receives: each account's role, and where each account's chat client and push installation are.
- * A report or quit page for a game it does not know (package, cpid and gameid as games.json has
- * them) is refused (404); so is a user centre page without an account.
+ * A report for a game it does not know (package, cpid and gameid as games.json has them) is
+ * refused (404).
  */
 package standin;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -20,8 +18,6 @@ public final class GameRoutes {
 
 	public static final String ROLE_REPORT = "stats.gamesdk.example/gamestat/logonstat";
 	public static final String CLIENT_REPORT = "service.example/pccs3/saveClient.do";
-	public static final String QUIT_PAGE = "res.gamesdk.example/page/quit";
-	public static final String USER_CENTRE = "account.gamesdk.example/usercenter/mainpage";
 
 	/** The last role reported for each account, by uid: serverid, servername, rolename, rolelevel. */
 	private static final Map<String, Map<String, String>> roles = new HashMap<String, Map<String, String>>();
@@ -43,18 +39,6 @@ public final class GameRoutes {
 			@Override
 			public byte[] answer(StandInServer.Call call) throws Exception {
 				return keep(call, clients, "clientid", "installid");
-			}
-		});
-		StandInServer.route(QUIT_PAGE, new StandInServer.Route() {
-			@Override
-			public byte[] answer(StandInServer.Call call) throws Exception {
-				return quitPage(call);
-			}
-		});
-		StandInServer.route(USER_CENTRE, new StandInServer.Route() {
-			@Override
-			public byte[] answer(StandInServer.Call call) throws Exception {
-				return userCentre(call);
 			}
 		});
 	}
@@ -99,36 +83,5 @@ public final class GameRoutes {
 		state.put("code", 0);
 		state.put("msg", "");
 		return new JSONObject().put("state", state).toString().getBytes("UTF-8");
-	}
-
-	/** The page shown when the player leaves: a farewell to the role the account last played. */
-	private static synchronized byte[] quitPage(StandInServer.Call call) throws Exception {
-		if (game(call) == null) {
-			return null;
-		}
-		Map<String, String> role = roles.get(header(call, "gameuid"));
-		String name = role == null ? "" : ", " + role.get("rolename");
-		return page("<h3>See you soon" + name + "!</h3>");
-	}
-
-	/** The account's page (gameuid header): its uid and the role it last played. */
-	private static synchronized byte[] userCentre(StandInServer.Call call) throws Exception {
-		String uid = header(call, "gameuid");
-		if (uid == null) {
-			return null;
-		}
-		Map<String, String> role = roles.get(uid);
-		String played = role == null ? "No role yet."
-				: role.get("rolename") + ", level " + role.get("rolelevel") + ", on " + role.get("servername");
-		return page("<h3>Account " + uid + "</h3><p>" + played + "</p>");
-	}
-
-	private static String header(StandInServer.Call call, String name) {
-		List<String> values = call.headers.get(name);
-		return values == null ? null : values.get(0);
-	}
-
-	private static byte[] page(String body) throws Exception {
-		return ("<html><body>" + body + "</body></html>").getBytes("UTF-8");
 	}
 }

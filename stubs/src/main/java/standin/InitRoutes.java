@@ -118,9 +118,6 @@ public final class InitRoutes {
 	/** {"status": {"code", "msg"}, "result": the game's online config as text}; signed pkg, code, name. */
 	private static synchronized byte[] onlineConfig(StandInServer.Call call) throws Exception {
 		JSONObject game = games.optJSONObject(call.param("pkg"));
-		if (down.contains(call.host + call.path)) {
-			return null;
-		}
 		JSONObject status = new JSONObject();
 		JSONObject answer = new JSONObject();
 		if (!call.signed("pkg", "code", "name")) {

@@ -8,8 +8,8 @@
  * when a test says so (markPaid), a wallet order when Google sold its purchase (the purchase's
  * payload is the order id). A request whose signature does not match is refused; the games' exnet
  * setting, which the signatures include, is in the data file pay.json. Answers of the mpay paths:
- * {"state":{"code":..,"msg":..},"data":{"cporderid":..,"price":..}}: 0 paid, 1000 not paid, 1007 no
- * such order, 101 a bad signature.
+ * {"state":{"code":..,"msg":..},"data":{"cporderid":..,"price":..}}: 0 paid (or created, or
+ * delivered), 1000 not paid, 1007 no such order, 1008 an order id in use, 101 a bad signature.
  */
 package standin;
 
@@ -130,9 +130,6 @@ public final class PayRoutes {
 
 	/** The pay page of the order its signed query describes. */
 	private static synchronized byte[] payPage(StandInServer.Call call) throws Exception {
-		if (down.contains(PAY_PAGE)) {
-			return null;
-		}
 		String text;
 		String sign = call.params.containsKey("quickpaytype")
 				? join(values(call, "cpid", "gameid", "channel", "uid", "serverid", "servername", "rolename",
@@ -178,9 +175,6 @@ public final class PayRoutes {
 
 	/** The order of a Google Wallet payment, before the Google purchase. */
 	private static synchronized byte[] walletOrder(StandInServer.Call call) throws Exception {
-		if (down.contains(WALLET_ORDER)) {
-			return null;
-		}
 		String sign = join(values(call, "push_uid", "gamePkg", "gameVc", "cpid", "gameid", "channel", "cporderid",
 				"uid", "serverid", "servername", "rolename", "rolelevel", "price", "priceFixed", "ext",
 				"productName", "itemid"), exnet(call.param("gamePkg")));

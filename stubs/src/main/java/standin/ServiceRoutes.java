@@ -1,7 +1,6 @@
 /*
- * Stand-in for the customer-service server (service.example/pccs3/): the help centre's
- * common-problems page (the data file faq.html of this package, at the online config's
- * csproblemurl) and the complaints about chats (saveComment.do). It keeps the complaints it
+ * Stand-in for the customer-service server (service.example/pccs3/): the complaints about chats
+ * (saveComment.do). It keeps the complaints it
  * receives, one per conversation: a complaint needs the conversation id (convid), msgType 1 and a
  * commentType of 0 (bad service attitude) or 1 (slow response); commentContent is the player's
  * text. Answers: {"code":..,"msg":..}, code 0 for a complaint kept, 1 for a request that lacks
@@ -17,7 +16,6 @@ import org.json.JSONObject;
 
 public final class ServiceRoutes {
 
-	public static final String FAQ = "service.example/pccs3/faq.html";
 	public static final String COMPLAINT = "service.example/pccs3/saveComment.do";
 
 	/** The complaints kept, by conversation id: the parameters they came with. */
@@ -27,12 +25,6 @@ public final class ServiceRoutes {
 	}
 
 	static void register() {
-		StandInServer.route(FAQ, new StandInServer.Route() {
-			@Override
-			public byte[] answer(StandInServer.Call call) throws Exception {
-				return StandInServer.data("faq.html").getBytes("UTF-8");
-			}
-		});
 		StandInServer.route(COMPLAINT, new StandInServer.Route() {
 			@Override
 			public byte[] answer(StandInServer.Call call) throws Exception {

@@ -66,11 +66,6 @@ public final class StandInServer {
 			}
 			return sign(values).equals(param("psw"));
 		}
-
-		@Override
-		public String toString() {
-			return host + path + " " + params;
-		}
 	}
 
 	private static final Map<String, Route> routes = new HashMap<String, Route>();

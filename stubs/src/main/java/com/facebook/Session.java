@@ -70,14 +70,8 @@ public class Session {
 		activeSession = session;
 	}
 
-	/**
-	 * Makes a new active session and opens it. Without the login UI there is no cached token to
-	 * open from, so it returns null, as the SDK does.
-	 */
+	/** Makes a new active session and opens it. */
 	public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
-		if (!allowLoginUI) {
-			return null;
-		}
 		Session session = new Session(activity);
 		setActiveSession(session);
 		session.openForRead(new OpenRequest(activity).setCallback(callback));

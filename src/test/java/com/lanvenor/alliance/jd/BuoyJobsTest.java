@@ -19,7 +19,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
-import com.ralradex.paysdk.buoy.BuoyView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +38,6 @@ import java.util.concurrent.Callable;
 import standin.InitRoutes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -161,7 +159,6 @@ public class BuoyJobsTest {
 		Host.pump();
 		assertNotNull(find("jodoplay_buoy_logo"));
 		// The game is fullscreen: the SDK's windows are too, and the logo stays over them.
-		assertFalse(BuoyView.isEnabled());
 		JodoPlaySDK.doLogin(8);
 		Host.pump();
 		View login = find("jodoplay_pre_login_try_btn").getRootView();

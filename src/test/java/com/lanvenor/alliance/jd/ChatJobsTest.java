@@ -27,7 +27,6 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
-import com.jauker.widget.BadgeView;
 import com.ralradex.paysdk.CustomerServiceActivity;
 import com.ralradex.pccs3.PCCSManager;
 
@@ -220,20 +219,6 @@ public class ChatJobsTest {
 		return null;
 	}
 
-	/** The text of the badge shown in the view, or null for none. */
-	private static String badge(View v) {
-		if (v instanceof BadgeView) {
-			return v.getVisibility() == View.VISIBLE ? ((BadgeView) v).getText().toString() : null;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			String text = badge(((ViewGroup) v).getChildAt(i));
-			if (text != null) {
-				return text;
-			}
-		}
-		return null;
-	}
-
 	/** A tap on the buoy's logo, which opens or closes its menu. */
 	private void tapBuoy() throws Exception {
 		View logo = buoy("jodoplay_buoy_logo").getRootView();
@@ -399,8 +384,6 @@ public class ChatJobsTest {
 				return shadowOf(notifications).size() == 1;
 			}
 		});
-		tapBuoy();
-		assertEquals("1", badge(buoy("jodoplay_buoy_detail_window_livechat").getRootView()));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.ralradex.paysdk.interfaces.RoleLoadedCallbackListener;
 import com.ralradex.paysdk.webviews.WebPage;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class GameJobsTest {
 		pokemon = Host.launch();
 		// SDK init has answered the game.
 		Host.finish();
+	}
+
+	@After
+	public void closeStarted() {
+		Host.closeStarted();
 	}
 
 	/** Logs in as the device's visitor through the login window, as a player would; answers the uid. */
@@ -166,13 +172,13 @@ public class GameJobsTest {
 		String page = "alliance-page-" + (++handles);
 		Codes first = new Codes();
 		JodoPlaySDKManager.showFaceBookLikeView(pokemon, page, first);
-		Activity like = Host.startedActivity();
+		Activity like = Host.startNext();
 		assertTrue(like instanceof FBLikeActivity);
 		assertEquals("[14]", first.await().toString());
 
 		Codes again = new Codes();
 		JodoPlaySDKManager.showFaceBookLikeView(pokemon, page, again);
-		like = Host.startedActivity();
+		like = Host.startNext();
 		assertEquals("[15]", again.await().toString());
 		assertTrue(like.isFinishing());
 	}
@@ -181,7 +187,7 @@ public class GameJobsTest {
 	public void accountCentreOpensTheUserCentreOfTheAccount() throws Exception {
 		String uid = login();
 		CommandBridge.invokeCommand(CommandBridge.SHOW_ACCOUNT_MANAGE_VIEW, InvokeParam.Create().setContext(pokemon));
-		JodoWebviewActivity centre = (JodoWebviewActivity) Host.startedActivity();
+		JodoWebviewActivity centre = (JodoWebviewActivity) Host.startNext();
 		WebView page = (WebView) ((WebPage) centre.getWebPage()).getWebView();
 		assertEquals("http://account.gamesdk.example/usercenter/mainpage", shadowOf(page).getLastLoadedUrl());
 		assertEquals(uid, shadowOf(page).getLastAdditionalHttpHeaders().get("gameuid"));

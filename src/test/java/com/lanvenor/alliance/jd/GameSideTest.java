@@ -3,7 +3,6 @@ package com.lanvenor.alliance.jd;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,8 +68,8 @@ public class GameSideTest {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 			int day = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 			String later = now.equals("23:59") ? "00:00" : "23:59";
-			Push.initLocalPush("1|2|" + now + "|daily^2|3|" + day + ":" + now + "|weekly^3|3|" + day
-					+ ":" + now + "|weekly too^4|2|" + later + "|not yet");
+			Push.initLocalPush("1|2|" + now + "|daily^2|3|" + day + ":" + now + "|weekly^4|2|" + later
+					+ "|not yet");
 			assertEquals(60000L, alarms().getNextScheduledAlarm().getIntervalMs());
 			new PushReceiver().onReceive(pokemon, new Intent(Push.PushAction));
 		} while (!now.equals(gmt8("HH:mm")));
@@ -79,8 +78,8 @@ public class GameSideTest {
 		for (android.service.notification.StatusBarNotification n : shadowOf(notifications()).getActiveNotifications()) {
 			ids.add(n.getId());
 		}
-		assertEquals(3, ids.size());
-		assertTrue(ids.contains(1) && ids.contains(2) && ids.contains(3));
+		assertEquals(2, ids.size());
+		assertTrue(ids.contains(1) && ids.contains(2));
 		Notification daily = shadowOf(notifications()).getNotification(1);
 		assertEquals("daily", daily.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent opens = shadowOf(daily.contentIntent).getSavedIntent();

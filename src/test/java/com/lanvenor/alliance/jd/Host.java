@@ -267,17 +267,4 @@ public final class Host {
 		}, 10000);
 		return value[0];
 	}
-
-	/** Creates, starts and resumes the next activity the code started, as Android would; null if none. */
-	@SuppressWarnings("unchecked")
-	public static Activity startedActivity() throws Exception {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (intent == null) {
-			return null;
-		}
-		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		pump();
-		return activity;
-	}
 }

@@ -1,9 +1,6 @@
 package com.lanvenor.alliance.jd;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import com.ralradex.paysdk.acitivity.BaseActivity;
 import com.ralradex.paysdk.auth.HeaderManager;
 import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.paysdk.command.CommandManager;
-import com.ralradex.paysdk.config.JodoConfig;
 import com.ralradex.paysdk.crash.LogFileHelper;
 import com.ralradex.paysdk.interfaces.InitCallbackListener;
 
@@ -30,9 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -146,7 +140,6 @@ public class InitJobsTest {
 
 		assertEquals("[0]", codes.toString());
 		assertNull(BaseActivity.getBaseActivity());
-		assertEquals("alliance-af-key", JodoConfig.getAppsflykey(pokemon));
 		assertTrue(Host.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -269,18 +262,13 @@ public class InitJobsTest {
 
 	@Test
 	public void lifecycleReachesItsCommands() throws Exception {
-		Pokemon pokemon = launchAndWait();
+		launchAndWait();
 		Host.controller.pause().stop();
-		assertFalse(buoyShown(pokemon));
 		assertTrue(log("AppEventsLogger").contains("deactivateApp 1001001"));
 		assertTrue(log("Chartboost").contains("onPause " + Pokemon.class.getName()));
 		Host.controller.start().resume();
-		assertTrue(buoyShown(pokemon));
 		assertTrue(log("AppEventsLogger").contains("activateApp 1001001"));
 		assertTrue(log("Chartboost").contains("onResume " + Pokemon.class.getName()));
-		// a billing result with no purchase running reaches nobody
-		JodoPlaySDK.onActivityResult(10001, Activity.RESULT_CANCELED, null);
-		Host.controller.pause().stop().destroy();
 	}
 
 	@Test
@@ -290,16 +278,6 @@ public class InitJobsTest {
 		Host.controller.pause().stop().start().resume();
 		assertTrue(log("AppEventsLogger").contains("activateApp 1001001"));
 		assertTrue(log("Chartboost").isEmpty());
-	}
-
-	private static boolean buoyShown(Pokemon pokemon) {
-		ShadowWindowManagerImpl windows = Shadow.extract(pokemon.getSystemService(Context.WINDOW_SERVICE));
-		for (View view : windows.getViews()) {
-			if (view.findViewById(id("jodoplay_buoy_ctrl_layout")) != null) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test

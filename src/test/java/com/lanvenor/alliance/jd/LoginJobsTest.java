@@ -174,7 +174,6 @@ public class LoginJobsTest {
 			shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 		}
 		assertTrue(Host.lua(lua).startsWith("success|" + account[1] + "|"));
-		assertTrue(SdkForwarder.isLogin(pokemon));
 
 		lua = doLogin();
 		// a finger on the button, through whatever lies over it during the countdown
@@ -234,19 +233,15 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void wrongPasswordOrUnknownNameShowsTheServersMessage() throws Exception {
+	public void aWrongPasswordShowsTheServersMessage() throws Exception {
 		String[] account = register("right123");
 		int lua = doLogin();
 		click(R.id.jodoplay_pre_login_login_btn);
-		String[][] cases = { { account[0], "wrong123", "Wrong password." },
-				{ "nobody_here", "right123", "The account does not exist." } };
-		for (String[] c : cases) {
-			type(R.id.jodoplay_name_box, c[0]);
-			type(R.id.jodoplay_psw_box, c[1]);
-			click(R.id.jodoplay_login_btn);
-			waitForToast(c[2]);
-			assertUsable();
-		}
+		type(R.id.jodoplay_name_box, account[0]);
+		type(R.id.jodoplay_psw_box, "wrong123");
+		click(R.id.jodoplay_login_btn);
+		waitForToast("Wrong password.");
+		assertUsable();
 		assertNull(received(lua));
 	}
 

@@ -63,7 +63,7 @@ public class PayJobsTest {
 	@After
 	public void restoreServers() throws Exception {
 		InitRoutes.reset();
-		for (String path : new String[] { PayRoutes.PAY_PAGE, PayRoutes.CHECK, PayRoutes.WALLET_ORDER, PayRoutes.WALLET_CHECK }) {
+		for (String path : new String[] { PayRoutes.CHECK, PayRoutes.WALLET_CHECK }) {
 			PayRoutes.down(path, false);
 		}
 	}

@@ -1,18 +1,11 @@
 /*
- * Stand-in for LeanCloud's error (com.avos.avoscloud): a code and a message.
+ * Stand-in for LeanCloud's error (com.avos.avoscloud): a message.
  */
 package com.avos.avoscloud;
 
 public class AVException extends Exception {
 
-	private final int code;
-
-	public AVException(int code, String message) {
+	public AVException(String message) {
 		super(message);
-		this.code = code;
-	}
-
-	public int getCode() {
-		return code;
 	}
 }

@@ -2,8 +2,7 @@
  * Stand-in for the Facebook SDK 3.x like button (com.facebook.widget): a click likes the object,
  * or unlikes it when the device's user already likes it. The liked objects are kept in the
  * device's preferences. The view shows the state as "Like" / "Liked" and as its selected state,
- * as the SDK's button does; the STANDARD style adds the social sentence. No like dialog is
- * started, so no activity result is the view's own.
+ * as the SDK's button does. No like dialog is started, so no activity result is the view's own.
  */
 package com.facebook.widget;
 
@@ -13,18 +12,16 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public class LikeView extends LinearLayout {
 
 	public enum Style {
-		STANDARD, BUTTON
+		BUTTON
 	}
 
 	private static final String PREFS = "facebook_likes";
 
 	private final Button button;
-	private final TextView socialSentence;
 	private String objectId;
 
 	public LikeView(Context context) {
@@ -37,14 +34,12 @@ public class LikeView extends LinearLayout {
 				toggleLike();
 			}
 		});
-		socialSentence = new TextView(context);
 		addView(button);
-		addView(socialSentence);
 		refresh();
 	}
 
+	/** The button is the only style. */
 	public void setLikeViewStyle(Style style) {
-		socialSentence.setVisibility(style == Style.BUTTON ? GONE : VISIBLE);
 	}
 
 	public void setObjectId(String objectId) {
@@ -81,6 +76,5 @@ public class LikeView extends LinearLayout {
 		button.setText(liked ? "Liked" : "Like");
 		button.setSelected(liked);
 		setSelected(liked);
-		socialSentence.setText(liked ? "You like this." : "Be the first of your friends to like this.");
 	}
 }

@@ -7,7 +7,7 @@
  * A client belongs to the looper of the thread that opens it, which stands for its process (the
  * game's is the main looper): its callbacks run there, and messages to it reach the handlers
  * registered on that looper (AVIMMessageManager). So the service agent, the other member of the
- * game's chat, is a client that a test or the example opens on a looper of its own, e.g.
+ * game's chat, is a client that a test opens on a looper of its own, e.g.
  * AVIMClient.getInstance("problem_chat").open(...) on a HandlerThread, and answers with
  * getConversation(id).sendMessage(...), the same calls the game makes; it reads the attributes a
  * conversation was created with through getAttribute. While a test has the server away (setAway),
@@ -63,10 +63,6 @@ public class AVIMClient {
 		away = isAway;
 	}
 
-	public String getClientId() {
-		return clientId;
-	}
-
 	public void open(final AVIMClientCallback callback) {
 		Looper looper = Looper.myLooper();
 		handler = new Handler(looper != null ? looper : Looper.getMainLooper());
@@ -77,7 +73,7 @@ public class AVIMClient {
 				AVException error = null;
 				synchronized (AVIMClient.class) {
 					if (away) {
-						error = new AVException(3, "the server cannot be reached");
+						error = new AVException("the server cannot be reached");
 					} else {
 						open = true;
 						waiting = kept.remove(clientId);
@@ -119,7 +115,7 @@ public class AVIMClient {
 				AVException error = null;
 				synchronized (AVIMClient.class) {
 					if (!open) {
-						error = new AVException(1, "client " + clientId + " is not open");
+						error = new AVException("client " + clientId + " is not open");
 					} else {
 						String id = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
 						List<String> list = new ArrayList<String>(memberIds);
@@ -164,9 +160,9 @@ public class AVIMClient {
 				synchronized (AVIMClient.class) {
 					List<String> list = members.get(conversationId);
 					if (!open) {
-						error = new AVException(1, "client " + clientId + " is not open");
+						error = new AVException("client " + clientId + " is not open");
 					} else if (list == null || !list.contains(clientId)) {
-						error = new AVException(2, clientId + " is not a member of conversation " + conversationId);
+						error = new AVException(clientId + " is not a member of conversation " + conversationId);
 					} else {
 						message.messageId = UUID.randomUUID().toString().replace("-", "");
 						message.conversationId = conversationId;

@@ -12,8 +12,6 @@ public class AVIMConversation {
 
 	private final AVIMClient client;
 	private final String conversationId;
-	/** Pending until updateInfoInBackground, as in the SDK; the code never sends them. */
-	private Map<String, Object> pendingAttributes;
 
 	AVIMConversation(AVIMClient client, String conversationId) {
 		this.client = client;
@@ -24,8 +22,8 @@ public class AVIMConversation {
 		return conversationId;
 	}
 
+	/** Pending until updateInfoInBackground, as in the SDK; the code never sends them. */
 	public void setAttributes(Map<String, Object> attributes) {
-		pendingAttributes = attributes;
 	}
 
 	/** An attribute the conversation was created with (pending ones never reach the server). */
