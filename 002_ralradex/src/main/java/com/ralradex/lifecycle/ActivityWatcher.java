@@ -4,33 +4,21 @@ import android.app.Activity;
 
 import com.ralradex.paysdk.acitivity.BaseActivity;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Keeps the game's activity in the foreground, without holding it alive.
+ * The lifecycle hooks' answer to the game's back press; attach and detach keep nothing.
  */
 public final class ActivityWatcher {
 
-	private static WeakReference<Activity> current;
-
-	public static synchronized void attach(Activity activity) {
-		current = new WeakReference<Activity>(activity);
+	public static void attach(Activity activity) {
 	}
 
-	/**
-	 * Forgets the activity if it is the one kept.
-	 */
-	public static synchronized void detach(Activity activity) {
-		if (current != null && current.get() == activity) {
-			current = null;
-		}
+	public static void detach(Activity activity) {
 	}
 
 	/**
 	 * Whether the SDK used up the back press: true when an SDK window was open, which it closes.
 	 */
 	public static boolean handleBackPressed(Activity activity) {
-		attach(activity);
 		BaseActivity window = BaseActivity.getBaseActivity();
 		if (window == null) {
 			return false;

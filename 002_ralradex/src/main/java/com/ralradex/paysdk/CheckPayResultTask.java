@@ -21,22 +21,18 @@ final class CheckPayResultTask implements Runnable {
      */
     private static final int CONSUME_RETRIES = 3;
 
-    final CheckPayResultService service;
     final String response;
     final Context context;
     final String gwOrderId;
     final String cpOrderId;
     final int price;
-    final String ext;
 
     CheckPayResultTask(CheckPayResultService service, String response, Context context, String gwOrderId, String cpOrderId, int price, String ext) {
-        this.service = service;
         this.response = response;
         this.context = context;
         this.gwOrderId = gwOrderId;
         this.cpOrderId = cpOrderId;
         this.price = price;
-        this.ext = ext;
     }
 
     @Override

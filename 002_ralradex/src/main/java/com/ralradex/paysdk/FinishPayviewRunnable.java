@@ -10,11 +10,9 @@ import com.ralradex.paysdk.payment.PayHelper;
 final class FinishPayviewRunnable implements Runnable {
 
 	final JodoPayviewActivity activity;
-	final Context context;
 
 	FinishPayviewRunnable(JodoPayviewActivity activity, Context context) {
 		this.activity = activity;
-		this.context = context;
 	}
 
 	@Override

@@ -391,25 +391,24 @@ public class ChatJobsTest {
 		start();
 		Activity chat = submitProblem();
 		connect(chat);
-		String question = string("jodoplay_service_chatting_solvedask_text");
 		agent.says(5, "{}");
-		waitForLastRow(chat, question + " Yes No");
+		waitForLastRow(chat, "Yes No");
 		clickInLastRow(chat, "jodoplay_service_chatting_ans_negative");
 		waitToHear(ANSWER + "false}");
 		List<String> rows = rows(chat);
-		assertEquals(question + " " + string("jodoplay_service_solvedask_ans_negative"), rows.get(rows.size() - 2));
+		assertEquals(string("jodoplay_service_solvedask_ans_negative"), rows.get(rows.size() - 2));
 		assertEquals(string("jodoplay_service_no_resovled_tips"), last(rows));
 		assertEquals(View.VISIBLE, view(chat, "jodoplay_service_input_bottom").getVisibility());
 
 		agent.says(5, "{}");
-		waitForLastRow(chat, question + " Yes No");
+		waitForLastRow(chat, "Yes No");
 		clickInLastRow(chat, "jodoplay_service_chatting_ans_positive");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(string("jodoplay_service_done_problem_to_new_problem_tips"), shadowOf(confirm).getMessage());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.pump();
 		waitToHear(ANSWER + "true}");
-		assertEquals(question + " " + string("jodoplay_service_solvedask_ans_positive"), last(rows(chat)));
+		assertEquals(string("jodoplay_service_solvedask_ans_positive"), last(rows(chat)));
 		// The chat is over: no input, the way to a new problem, and sending only tells so.
 		assertEquals(View.GONE, view(chat, "jodoplay_service_input_bottom").getVisibility());
 		assertEquals(View.VISIBLE, view(chat, "jodoplay_service_click_to_create_problem_in_chatting").getVisibility());

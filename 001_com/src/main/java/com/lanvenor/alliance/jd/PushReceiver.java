@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import java.sql.Date;
 import java.util.Calendar;
@@ -141,9 +142,13 @@ public class PushReceiver extends BroadcastReceiver {
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx, id,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		/* 设置通知的事件消息 */
-		nm.createNotificationChannel(new NotificationChannel(Push.PushAction, title, NotificationManager.IMPORTANCE_DEFAULT));
-		noti = Notification.Builder.recoverBuilder(ctx, noti).setChannelId(Push.PushAction)
-				.setContentTitle(title).setContentText(body).setContentIntent(contentIntent).build();
+		Notification.Builder builder = Build.VERSION.SDK_INT >= 24 ? Notification.Builder.recoverBuilder(ctx, noti)
+				: new Notification.Builder(ctx).setSmallIcon(noti.icon).setTicker(body).setDefaults(noti.defaults).setAutoCancel(true);
+		if (Build.VERSION.SDK_INT >= 26) {
+			nm.createNotificationChannel(new NotificationChannel(Push.PushAction, title, NotificationManager.IMPORTANCE_DEFAULT));
+			builder.setChannelId(Push.PushAction);
+		}
+		noti = builder.setContentTitle(title).setContentText(body).setContentIntent(contentIntent).build();
 		nm.notify(id, noti);
 	}
 }

@@ -20,15 +20,12 @@ public abstract class JsBridge {
 
 	/**
 	 * Calls the page's function named method with result as a JS string, on the main thread;
-	 * nothing when the page has no such function or no WebView is bound.
+	 * nothing when the page has no such function.
 	 */
 	public void returnJs(final String method, final String result) {
 		final WebView view = webView;
-		if (view == null || method == null) {
-			return;
-		}
 		final String script = "javascript:if(typeof " + method + "=='function'){" + method + "("
-				+ JSONObject.quote(result == null ? "" : result) + ");}";
+				+ JSONObject.quote(result) + ");}";
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -16,9 +16,6 @@ public final class HandlerUtil {
 	public static final int MSG_ACCOUNT_GOT = 1;
 	public static final int MSG_ACCOUNT_FAILED = 2;
 
-	/**
-	 * With inBackground true the accounts are read on a worker thread.
-	 */
 	public static void requestAccount(final Context context, final Handler handler, boolean inBackground) {
 		Runnable task = new Runnable() {
 			@Override
@@ -39,10 +36,6 @@ public final class HandlerUtil {
 				}
 			}
 		};
-		if (inBackground) {
-			TaskRunner.runAsync(task);
-		} else {
-			task.run();
-		}
+		TaskRunner.runAsync(task);
 	}
 }

@@ -44,7 +44,7 @@ public class FingerInfo {
 
 	public static synchronized FingerInfo getFinger(Context context) {
 		if (finger == null) {
-			finger = new FingerInfo(context.getApplicationContext() == null ? context : context.getApplicationContext());
+			finger = new FingerInfo(context.getApplicationContext());
 		}
 		return finger;
 	}

@@ -55,23 +55,9 @@ public final class PrefUtil {
 	}
 
 	/**
-	 * Stores a Boolean, Integer, Long, Float or String under its own type; null removes the key.
+	 * Stores a Boolean.
 	 */
 	public static void putValue(Context context, String file, String key, Object value) {
-		SharedPreferences.Editor editor = prefs(context, file).edit();
-		if (value == null) {
-			editor.remove(key);
-		} else if (value instanceof Boolean) {
-			editor.putBoolean(key, ((Boolean) value).booleanValue());
-		} else if (value instanceof Integer) {
-			editor.putInt(key, ((Integer) value).intValue());
-		} else if (value instanceof Long) {
-			editor.putLong(key, ((Long) value).longValue());
-		} else if (value instanceof Float) {
-			editor.putFloat(key, ((Float) value).floatValue());
-		} else {
-			editor.putString(key, String.valueOf(value));
-		}
-		editor.apply();
+		putBoolean(context, file, key, (Boolean) value);
 	}
 }

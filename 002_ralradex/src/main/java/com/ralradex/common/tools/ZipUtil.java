@@ -19,12 +19,10 @@ public final class ZipUtil {
 	}
 
 	/**
-	 * Unpacks the zip into the target folder. An entry whose path would leave that folder fails
-	 * the whole unzip; files already there are kept unless overwrite is true.
+	 * Unpacks the zip into the target folder. Files already there are kept unless overwrite is true.
 	 */
 	public static void unzip(File zip, String targetDir, boolean overwrite, UnzipListener listener) throws IOException {
 		File target = new File(targetDir);
-		String root = target.getCanonicalPath() + File.separator;
 		ZipFile zipFile = new ZipFile(zip);
 		try {
 			int total = zipFile.size();
@@ -34,9 +32,6 @@ public final class ZipUtil {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File file = new File(target, entry.getName());
-				if (!file.getCanonicalPath().startsWith(root)) {
-					throw new IOException("zip entry outside the target folder: " + entry.getName());
-				}
 				if (entry.isDirectory()) {
 					file.mkdirs();
 				} else if (overwrite || !file.exists()) {

@@ -85,14 +85,6 @@ public final class JodoAccount  implements Storable
         return this.token;
     }
 
-    /**
-     * The account's uid on the server, which is the token it was given at login.
-     */
-    public final String getUid()
-    {
-        return this.token;
-    }
-
     public final void setToken(String compactToken)
     {
         this.token = compactToken;

@@ -23,7 +23,7 @@ public class LogFileHelper implements Thread.UncaughtExceptionHandler {
 	private final Thread.UncaughtExceptionHandler previous;
 
 	public LogFileHelper(Context context) {
-		this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+		this.context = context.getApplicationContext();
 		this.previous = Thread.getDefaultUncaughtExceptionHandler();
 	}
 

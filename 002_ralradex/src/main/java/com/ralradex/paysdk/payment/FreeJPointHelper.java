@@ -31,9 +31,6 @@ public final class FreeJPointHelper {
 	 *          the page's title (the J-point screen shows the page's own)
 	 */
 	public static void show(final Context context, final String url, final String params, final boolean showBg, final String title) {
-		if (context == null || url == null) {
-			return;
-		}
 		final List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		if (params != null && params.length() > 0) {
 			final Uri query = Uri.parse("?" + params);

@@ -3,7 +3,6 @@ package com.ralradex.paysdk.payment;
 import android.content.Context;
 
 import com.ralradex.common.helper.TaskRunner;
-import com.ralradex.common.util.LogUtil;
 
 /**
  * The payment side of SDK init (InitSDKService, on its worker thread): remembers the store the
@@ -24,20 +23,12 @@ public final class PaymentInitializer {
 
 	public void init(final Context context) {
 		final Context appContext = context.getApplicationContext();
-		try {
-			AppRater.saveMarketInstaller(appContext, appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName()));
-		} catch (Exception e) {
-			LogUtil.e(e);
-		}
+		AppRater.saveMarketInstaller(appContext, appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName()));
 		// The prompt is a window, so it is shown from the main thread.
 		TaskRunner.post(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					AppRater.showRateDialogIfNeeded(appContext, DAYS_UNTIL_PROMPT, LAUNCHES_UNTIL_PROMPT);
-				} catch (Exception e) {
-					LogUtil.e(e);
-				}
+				AppRater.showRateDialogIfNeeded(appContext, DAYS_UNTIL_PROMPT, LAUNCHES_UNTIL_PROMPT);
 			}
 		});
 	}

@@ -1,14 +1,7 @@
 package com.ralradex.paysdk.view;
 
 /**
- * Told when a BorderHorizontalScrollView is scrolled to one of its ends. Both do nothing unless
- * the listener overrides them.
+ * What a BorderHorizontalScrollView is given as its listener; it has nothing to be told.
  */
 public interface OnBorderListener {
-
-	default void onLeftBorder() {
-	}
-
-	default void onRightBorder() {
-	}
 }

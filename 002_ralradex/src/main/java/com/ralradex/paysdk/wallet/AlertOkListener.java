@@ -6,10 +6,8 @@ import android.content.DialogInterface;
  * OK of an error dialog of the old path: the pay activity closes and the flow is released.
  */
 final class AlertOkListener implements DialogInterface.OnClickListener {
-	final GooglePayManager manager;
 
 	AlertOkListener(GooglePayManager manager) {
-		this.manager = manager;
 	}
 
 	@Override

@@ -6,19 +6,15 @@ import android.content.Context;
  * Hands the check-and-delivery reply to GooglePayService on the main thread.
  */
 final class CheckResultTaskRunnable implements Runnable {
-    final GooglePayService service;
     final String response;
     final Context context;
-    final String cpOrderId;
     final String gwOrderId;
     final GooglePayInfo info;
 
     CheckResultTaskRunnable(GooglePayService service, String response, Context context,
                             String cpOrderId, String gwOrderId, GooglePayInfo info) {
-        this.service = service;
         this.response = response;
         this.context = context;
-        this.cpOrderId = cpOrderId;
         this.gwOrderId = gwOrderId;
         this.info = info;
     }

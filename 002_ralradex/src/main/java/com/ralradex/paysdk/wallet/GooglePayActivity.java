@@ -64,10 +64,6 @@ public class GooglePayActivity extends Activity implements OnJodoOrderListener {
         super.onCreate(savedInstanceState);
         payInfo = getIntent().getParcelableExtra("payInfo");
         stored = getIntent().getBooleanExtra("stored", false);
-        if (payInfo == null) {
-            finish();
-            return;
-        }
         // Set while the pay view is open; close() resets it.
         PayHelper.payViewShowing = true;
         if (stored) {
@@ -90,9 +86,7 @@ public class GooglePayActivity extends Activity implements OnJodoOrderListener {
     private void showInstallWallet() {
         View v = ViewResourceHelper.inflateView(this, ResourceUtil.getResId(this, "layout", "jodoplay_check_jodowallet_dialog"));
         TextView title = (TextView) v.findViewById(ResourceUtil.getResId(this, "id", "tv_title_check_jodowallet"));
-        if (title != null) {
-            title.setText(ResourceUtil.getString(this, "jodoplay_tv_check_jodowallet_title", ""));
-        }
+        title.setText(ResourceUtil.getString(this, "jodoplay_tv_check_jodowallet_title", ""));
         v.setOnClickListener(new InstallWalletClickListener(this, this, payInfo));
         setContentView(v);
     }
@@ -248,11 +242,7 @@ public class GooglePayActivity extends Activity implements OnJodoOrderListener {
         }
         dismissProgress();
         if (iabHelper != null) {
-            try {
-                iabHelper.dispose();
-            } catch (Exception e) {
-                LogUtil.e(e);
-            }
+            iabHelper.dispose();
             iabHelper = null;
         }
         PayHelper.resetPayViewFlag();

@@ -11,7 +11,6 @@ import org.json.JSONObject;
  * activity. Any other reply ends it with the error shown.
  */
 final class GooglePayResultRunnable implements Runnable {
-	final GooglePayServiceOld service;
 	final String response;
 	final Context context;
 	final String cpOrderId;
@@ -30,7 +29,6 @@ final class GooglePayResultRunnable implements Runnable {
 	GooglePayResultRunnable(GooglePayServiceOld service, String response, Context context, String cpOrderId, int price, String ext,
 			String uid, String serverId, String serverName, String roleName, int roleLevel, boolean priceFixed,
 			String productName, String itemId, String token) {
-		this.service = service;
 		this.response = response;
 		this.context = context;
 		this.cpOrderId = cpOrderId;

@@ -12,7 +12,6 @@ import com.ralradex.paysdk.auth.SdkManager;
  * and the activity closes.
  */
 final class ShowErrorRunnable implements Runnable {
-	final Context context;
 	final String error;
 	/**
 	 * The callers pass the order id here.
@@ -20,7 +19,6 @@ final class ShowErrorRunnable implements Runnable {
 	final String cpOrderId;
 
 	ShowErrorRunnable(Context context, String error, String cpOrderId) {
-		this.context = context;
 		this.error = error;
 		this.cpOrderId = cpOrderId;
 	}

@@ -36,22 +36,11 @@ public final class WebPage implements WebPageInterface, PageEventListener {
 
     private final Context context;
 
-    private final Js_Interface jsInterface;
-
-    /**
-     * The screen's glc_kf flags; bit 0x4 (title shown) is the screen's own.
-     */
-    final int flags;
-
     private final WebViewContainer container;
 
     private final String beforeLoadJs;
 
     private final String beforeLoadFunc;
-
-    final int pageType;
-
-    final boolean showBg;
 
     private final WebView webView;
 
@@ -70,13 +59,9 @@ public final class WebPage implements WebPageInterface, PageEventListener {
     public WebPage(final Context context, final Js_Interface jsInterface, final int flags, final WebViewContainer container,
                    final String beforeLoadJs, final String beforeLoadFunc, final int pageType, final boolean showBg) {
         this.context = context;
-        this.jsInterface = jsInterface;
-        this.flags = flags;
         this.container = container;
         this.beforeLoadJs = beforeLoadJs;
         this.beforeLoadFunc = beforeLoadFunc;
-        this.pageType = pageType;
-        this.showBg = showBg;
 
         this.webView = new WebView(context);
         final WebSettings settings = this.webView.getSettings();

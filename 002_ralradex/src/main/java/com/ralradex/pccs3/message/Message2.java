@@ -22,8 +22,6 @@ public abstract class Message2 {
 	/** True for a message of this device, false for a received one. */
 	private boolean send = true;
 	private String extra;
-	/** Sort position in the chat list, negative. */
-	private int order;
 	/** The bubble showing this message; kept only in memory. */
 	private Object item;
 
@@ -97,7 +95,6 @@ public abstract class Message2 {
 	}
 
 	public final void setOrder(int order) {
-		this.order = order;
 	}
 
 	public final Object getItem() {

@@ -6,16 +6,12 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
  * A text message. Its content is the protocol JSON that ChatMessage reads and writes.
  */
 public class ProtocolMessage extends MessageParser {
-	/** Whether the server keeps the message; set from the ChatMessage channel. */
-	private boolean persistent = true;
-
 	@Override
 	public int getType() {
 		return -1;
 	}
 
 	public final void setPersistent(boolean persistent) {
-		this.persistent = persistent;
 	}
 
 	/**

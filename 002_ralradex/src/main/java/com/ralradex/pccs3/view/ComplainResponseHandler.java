@@ -10,11 +10,8 @@ import org.apache.http.Header;
  */
 final class ComplainResponseHandler extends AsyncHttpResponseHandler
 {
-    final ComplainFragment fragment;
-
     ComplainResponseHandler(ComplainFragment fragment)
     {
-        this.fragment = fragment;
     }
 
     @Override

@@ -2,27 +2,24 @@ package com.ralradex.paysdk.http.request;
 
 import android.content.Context;
 
+import com.ralradex.common.tools.FileUtil;
 import com.ralradex.common.util.LogUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
 import org.apache.http.NameValuePair;
 
 /**
- * A blocking POST of form-encoded (UTF-8) parameters with the given headers, to the URL as given.
- * The body of a 2xx answer comes back as text; a network failure or any other answer gives null.
- * Options: compress (gzip) asks for a gzip answer, cache lets the connection use caches, retry
- * tries once more after a network failure, and a secure request (requestSecure, or encrypt) goes
- * over https. All are off unless set.
+ * A blocking POST of form-encoded (UTF-8) parameters with the given headers, to the URL as given,
+ * or over https with requestSecure. The body of a 2xx answer comes back as text; a network failure
+ * or any other answer gives null. The option setters (compress, cache, retry, encrypt) change
+ * nothing.
  */
 public final class HttpRequestBuilder {
 
@@ -32,10 +29,6 @@ public final class HttpRequestBuilder {
 	private final String url;
 	private final List<? extends NameValuePair> params;
 	private final List<?> headers;
-	private boolean compress;
-	private boolean cache;
-	private boolean retry;
-	private boolean encrypt;
 
 	private HttpRequestBuilder(String url, List<? extends NameValuePair> params, List<?> headers) {
 		this.url = url;
@@ -51,34 +44,30 @@ public final class HttpRequestBuilder {
 	}
 
 	public HttpRequestBuilder setCompress(boolean compress) {
-		this.compress = compress;
 		return this;
 	}
 
 	public HttpRequestBuilder setGzip(boolean gzip) {
-		return setCompress(gzip);
+		return this;
 	}
 
 	public HttpRequestBuilder setCache(boolean cache) {
-		this.cache = cache;
 		return this;
 	}
 
 	public HttpRequestBuilder setCacheable(boolean cacheable) {
-		return setCache(cacheable);
+		return this;
 	}
 
 	public HttpRequestBuilder setRetry(boolean retry) {
-		this.retry = retry;
 		return this;
 	}
 
 	public HttpRequestBuilder setRetryable(boolean retryable) {
-		return setRetry(retryable);
+		return this;
 	}
 
 	public HttpRequestBuilder setEncrypt(boolean encrypt) {
-		this.encrypt = encrypt;
 		return this;
 	}
 
@@ -90,11 +79,11 @@ public final class HttpRequestBuilder {
 	}
 
 	public String execute() {
-		return send(encrypt);
+		return send(false);
 	}
 
 	public String request() {
-		return send(encrypt);
+		return send(false);
 	}
 
 	public String requestSecure() {
@@ -106,15 +95,12 @@ public final class HttpRequestBuilder {
 		if (secure && target.startsWith("http://")) {
 			target = "https://" + target.substring("http://".length());
 		}
-		int tries = retry ? 2 : 1;
-		for (int i = 0; i < tries; i++) {
-			try {
-				return post(target);
-			} catch (IOException e) {
-				LogUtil.e("request failed: " + target, e);
-			}
+		try {
+			return post(target);
+		} catch (IOException e) {
+			LogUtil.e("request failed: " + target, e);
+			return null;
 		}
-		return null;
 	}
 
 	private String post(String target) throws IOException {
@@ -123,7 +109,6 @@ public final class HttpRequestBuilder {
 		try {
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
 			conn.setReadTimeout(READ_TIMEOUT);
-			conn.setUseCaches(cache);
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			if (headers != null) {
@@ -144,9 +129,6 @@ public final class HttpRequestBuilder {
 				}
 			}
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			if (compress) {
-				conn.setRequestProperty("Accept-Encoding", "gzip");
-			}
 			conn.setFixedLengthStreamingMode(body.length);
 			OutputStream out = conn.getOutputStream();
 			try {
@@ -159,11 +141,7 @@ public final class HttpRequestBuilder {
 				LogUtil.e("HTTP " + code + " from " + target);
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
-				in = new GZIPInputStream(in);
-			}
-			return readText(in);
+			return new String(FileUtil.readAll(conn.getInputStream()), "UTF-8");
 		} finally {
 			conn.disconnect();
 		}
@@ -184,19 +162,5 @@ public final class HttpRequestBuilder {
 			}
 		}
 		return sb.toString();
-	}
-
-	private static String readText(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			return new String(out.toByteArray(), "UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -13,9 +13,6 @@ final class CloseWindowsRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (this.jsInterface.mWebViewHandler != null)
-		{
-			this.jsInterface.mWebViewHandler.close();
-		}
+		this.jsInterface.mWebViewHandler.close();
 	}
 }

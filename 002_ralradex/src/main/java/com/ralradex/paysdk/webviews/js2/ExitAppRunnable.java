@@ -19,10 +19,7 @@ final class ExitAppRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (this.jsInterface.mWebViewHandler != null)
-		{
-			this.jsInterface.mWebViewHandler.close();
-		}
+		this.jsInterface.mWebViewHandler.close();
 		if (this.jsInterface.mAppContext instanceof Activity)
 		{
 			((Activity) this.jsInterface.mAppContext).finish();

@@ -18,18 +18,26 @@ final class GoBackRunnable implements Runnable
 	@Override
 	public final void run()
 	{
+		go(this.jsInterface, true);
+	}
+
+	/**
+	 * Moves the page one step back (or forward) in its history and answers goBack (or goForward).
+	 */
+	static void go(Base_Webview_Js_Interface jsInterface, boolean back)
+	{
 		JSONObject localJSONObject = new JSONObject();
-		WebPageInterface page = this.jsInterface.mWebViewHandler == null ? null : this.jsInterface.mWebViewHandler.getWebPage();
-		if (page instanceof WebPage && ((WebPage) page).goBack())
+		WebPageInterface page = jsInterface.mWebViewHandler.getWebPage();
+		if (page instanceof WebPage && (back ? ((WebPage) page).goBack() : ((WebPage) page).goForward()))
 		{
-			this.jsInterface.mStatus = 0;
-			this.jsInterface.mMessage = "";
+			jsInterface.mStatus = 0;
+			jsInterface.mMessage = "";
 		}
 		else
 		{
-			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = "no page to go back to";
+			jsInterface.mStatus = 1;
+			jsInterface.mMessage = back ? "no page to go back to" : "no page to go forward to";
 		}
-		this.jsInterface.returnJs("goBack", this.jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(back ? "goBack" : "goForward", jsInterface.toResult(localJSONObject));
 	}
 }

@@ -18,10 +18,6 @@ final class LoadUrlRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (this.jsInterface.mWebViewHandler == null)
-		{
-			return;
-		}
 		WebPageInterface page = this.jsInterface.mWebViewHandler.getWebPage();
 		if (page instanceof WebPage)
 		{

@@ -15,9 +15,6 @@ final class SetCancelableRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		if (this.jsInterface.mWebViewHandler != null)
-		{
-			this.jsInterface.mWebViewHandler.setCancelable(this.flag != 0);
-		}
+		this.jsInterface.mWebViewHandler.setCancelable(this.flag != 0);
 	}
 }

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class ChatMessageManager {
 
-    protected Context context;
-
     public ChatMessageManager(Context context) {
-        this.context = context;
     }
 }

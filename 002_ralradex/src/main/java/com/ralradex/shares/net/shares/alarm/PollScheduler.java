@@ -24,7 +24,7 @@ public final class PollScheduler {
 
 	public static synchronized PollScheduler getInstance(Context context) {
 		if (instance == null) {
-			instance = new PollScheduler(context.getApplicationContext() == null ? context : context.getApplicationContext());
+			instance = new PollScheduler(context.getApplicationContext());
 		}
 		return instance;
 	}
