@@ -17,7 +17,6 @@ public class GooglePayInfo implements Parcelable {
     private String productId;
     private String cpOrderId;
     private int price;
-    private String productDesc;
     private String walletPackageName;
     private String uid;
     private String serverId;
@@ -27,7 +26,6 @@ public class GooglePayInfo implements Parcelable {
     private boolean priceFixed;
     private String ext;
     private String productName;
-    private String itemId;
     private String gwOrderId;
     private String gwResultToken;
 
@@ -36,7 +34,6 @@ public class GooglePayInfo implements Parcelable {
         this.productId = productId;
         this.cpOrderId = cpOrderId;
         this.price = price;
-        this.productDesc = productDesc;
         this.walletPackageName = walletPackageName;
     }
 
@@ -153,8 +150,9 @@ public class GooglePayInfo implements Parcelable {
         return productName;
     }
 
+    /** The order names its product by productId; no item id is given. */
     public String getItemId() {
-        return itemId;
+        return null;
     }
 
     public String getGwOrderId() {
@@ -171,7 +169,6 @@ public class GooglePayInfo implements Parcelable {
         json.put("productId", productId);
         json.put("cpOrderId", cpOrderId);
         json.put("price", price);
-        json.put("productDesc", productDesc);
         json.put("walletPackageName", walletPackageName);
         json.put("uid", uid);
         json.put("serverId", serverId);
@@ -181,7 +178,6 @@ public class GooglePayInfo implements Parcelable {
         json.put("priceFixed", priceFixed);
         json.put("ext", ext);
         json.put("productName", productName);
-        json.put("itemId", itemId);
         json.put("gwOrderId", gwOrderId);
         json.put("gwResultToken", gwResultToken);
         return json;
@@ -189,7 +185,7 @@ public class GooglePayInfo implements Parcelable {
 
     static GooglePayInfo fromJson(JSONObject json) {
         GooglePayInfo info = new GooglePayInfo(opt(json, "token"), opt(json, "productId"), opt(json, "cpOrderId"),
-                json.optInt("price"), opt(json, "productDesc"), opt(json, "walletPackageName"));
+                json.optInt("price"), null, opt(json, "walletPackageName"));
         info.uid = opt(json, "uid");
         info.serverId = opt(json, "serverId");
         info.serverName = opt(json, "serverName");
@@ -198,7 +194,6 @@ public class GooglePayInfo implements Parcelable {
         info.priceFixed = json.optBoolean("priceFixed");
         info.ext = opt(json, "ext");
         info.productName = opt(json, "productName");
-        info.itemId = opt(json, "itemId");
         info.gwOrderId = opt(json, "gwOrderId");
         info.gwResultToken = opt(json, "gwResultToken");
         return info;
@@ -219,7 +214,6 @@ public class GooglePayInfo implements Parcelable {
         out.writeString(productId);
         out.writeString(cpOrderId);
         out.writeInt(price);
-        out.writeString(productDesc);
         out.writeString(walletPackageName);
         out.writeString(uid);
         out.writeString(serverId);
@@ -229,7 +223,6 @@ public class GooglePayInfo implements Parcelable {
         out.writeInt(priceFixed ? 1 : 0);
         out.writeString(ext);
         out.writeString(productName);
-        out.writeString(itemId);
         out.writeString(gwOrderId);
         out.writeString(gwResultToken);
     }
@@ -237,7 +230,7 @@ public class GooglePayInfo implements Parcelable {
     public static final Parcelable.Creator<GooglePayInfo> CREATOR = new Parcelable.Creator<GooglePayInfo>() {
         @Override
         public GooglePayInfo createFromParcel(Parcel in) {
-            GooglePayInfo info = new GooglePayInfo(in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
+            GooglePayInfo info = new GooglePayInfo(in.readString(), in.readString(), in.readString(), in.readInt(), null, in.readString());
             info.uid = in.readString();
             info.serverId = in.readString();
             info.serverName = in.readString();
@@ -246,7 +239,6 @@ public class GooglePayInfo implements Parcelable {
             info.priceFixed = in.readInt() != 0;
             info.ext = in.readString();
             info.productName = in.readString();
-            info.itemId = in.readString();
             info.gwOrderId = in.readString();
             info.gwResultToken = in.readString();
             return info;

@@ -21,6 +21,7 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.ToastUtil;
+import com.ralradex.common.tools.FileUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
@@ -473,19 +474,14 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
         {
             throw new IOException("no image at " + uri);
         }
+        byte[] image = FileUtil.readAll(in);
         OutputStream out = new FileOutputStream(file);
         try
         {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-            {
-                out.write(buffer, 0, n);
-            }
+            out.write(image);
         }
         finally
         {
-            in.close();
             out.close();
         }
         return file.getAbsolutePath();

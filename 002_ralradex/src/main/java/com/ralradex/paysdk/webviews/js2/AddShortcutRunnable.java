@@ -32,39 +32,48 @@ final class AddShortcutRunnable implements Runnable
 	@Override
 	public final void run()
 	{
+		Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+		shortcut.putExtra("duplicate", false);
+		Bitmap icon = loadIcon(this.src);
+		if (icon != null)
+		{
+			shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
+		}
+		send(this.jsInterface, this.name, this.pkgName, shortcut, "addShortcut");
+	}
+
+	/**
+	 * Sends the launcher the shortcut to the package's launch intent under name, and answers the
+	 * page's method.
+	 */
+	static void send(Base_Webview_Js_Interface jsInterface, String name, String pkgName, Intent shortcut, String method)
+	{
 		JSONObject localJSONObject = new JSONObject();
 		try
 		{
-			localJSONObject.put("name", this.name);
-			localJSONObject.put("pkgname", this.pkgName);
-			Intent launch = this.jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(this.pkgName);
+			localJSONObject.put("name", name);
+			localJSONObject.put("pkgname", pkgName);
+			Intent launch = jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(pkgName);
 			if (launch == null)
 			{
-				this.jsInterface.mStatus = 1;
-				this.jsInterface.mMessage = "app not installed";
+				jsInterface.mStatus = 1;
+				jsInterface.mMessage = "app not installed";
 			}
 			else
 			{
-				Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-				shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.name);
+				shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
 				shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launch);
-				shortcut.putExtra("duplicate", false);
-				Bitmap icon = loadIcon(this.src);
-				if (icon != null)
-				{
-					shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
-				}
-				this.jsInterface.mAppContext.sendBroadcast(shortcut);
-				this.jsInterface.mStatus = 0;
-				this.jsInterface.mMessage = "";
+				jsInterface.mAppContext.sendBroadcast(shortcut);
+				jsInterface.mStatus = 0;
+				jsInterface.mMessage = "";
 			}
 		}
 		catch (Exception localException)
 		{
-			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
+			jsInterface.mStatus = 1;
+			jsInterface.mMessage = localException.toString();
 		}
-		this.jsInterface.returnJs("addShortcut", this.jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(method, jsInterface.toResult(localJSONObject));
 	}
 
 	private static Bitmap loadIcon(String src)

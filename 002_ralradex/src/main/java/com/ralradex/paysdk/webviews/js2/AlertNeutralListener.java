@@ -5,48 +5,50 @@ import android.content.DialogInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AlertNeutralListener implements DialogInterface.OnClickListener
+/**
+ * Tells the page which button of dialog id was pressed: 1 for label1, 2 for label2 (this one), 3
+ * for label3.
+ */
+class AlertNeutralListener implements DialogInterface.OnClickListener
 {
 
 	final Base_Webview_Js_Interface jsInterface;
 	final JSONObject result;
 	final Integer id;
 	final JSONObject request;
+	final int button;
 
 	AlertNeutralListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request)
+	{
+		this(paramJsInterface, result, id, request, 2);
+	}
+
+	AlertNeutralListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request, int button)
 	{
 		this.jsInterface = paramJsInterface;
 		this.result = result;
 		this.id = id;
 		this.request = request;
+		this.button = button;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		reply(this.jsInterface, this.result, this.id, 2, this.request);
-		dialog.dismiss();
-	}
-
-	/**
-	 * Tells the page which button of dialog id was pressed: 1 for label1, 2 for label2, 3 for
-	 * label3.
-	 */
-	static void reply(Base_Webview_Js_Interface jsInterface, JSONObject result, Integer id, int button, JSONObject request)
-	{
 		try
 		{
-			result.put("id", id);
-			result.put("button", button);
-			jsInterface.mStatus = 0;
-			jsInterface.mMessage = "";
-			jsInterface.mData = result;
+			this.result.put("id", this.id);
+			this.result.put("button", this.button);
+			this.jsInterface.mStatus = 0;
+			this.jsInterface.mMessage = "";
+			this.jsInterface.mData = this.result;
 		}
 		catch (JSONException e)
 		{
-			jsInterface.mStatus = 1;
-			jsInterface.mMessage = e.toString();
+			this.jsInterface.mStatus = 1;
+			this.jsInterface.mMessage = e.toString();
 		}
-		jsInterface.returnJs("alertDialog", jsInterface.toResult(request));
+		this.jsInterface.returnJs("alertDialog", this.jsInterface.toResult(this.request));
+		dialog.dismiss();
 	}
 }

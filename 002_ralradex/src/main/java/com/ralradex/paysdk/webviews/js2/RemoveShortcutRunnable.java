@@ -2,8 +2,6 @@ package com.ralradex.paysdk.webviews.js2;
 
 import android.content.Intent;
 
-import org.json.JSONObject;
-
 /**
  * Takes away the launcher shortcut addShortcut put up for a package.
  */
@@ -24,32 +22,7 @@ final class RemoveShortcutRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		JSONObject localJSONObject = new JSONObject();
-		try
-		{
-			localJSONObject.put("name", this.name);
-			localJSONObject.put("pkgname", this.pkgName);
-			Intent launch = this.jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(this.pkgName);
-			if (launch == null)
-			{
-				this.jsInterface.mStatus = 1;
-				this.jsInterface.mMessage = "app not installed";
-			}
-			else
-			{
-				Intent shortcut = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-				shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.name);
-				shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launch);
-				this.jsInterface.mAppContext.sendBroadcast(shortcut);
-				this.jsInterface.mStatus = 0;
-				this.jsInterface.mMessage = "";
-			}
-		}
-		catch (Exception localException)
-		{
-			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
-		}
-		this.jsInterface.returnJs("removeShortcut", this.jsInterface.toResult(localJSONObject));
+		AddShortcutRunnable.send(this.jsInterface, this.name, this.pkgName,
+				new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT"), "removeShortcut");
 	}
 }
