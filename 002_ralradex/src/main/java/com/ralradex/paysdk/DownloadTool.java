@@ -5,9 +5,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.auth.SdkManager;
 import com.ralradex.shares.net.shares.DownloadHelper;
@@ -24,7 +23,6 @@ public final class DownloadTool implements UpdateChoiceListener {
 	/** The game activity that SDK init runs for. */
 	private Context context;
 	private long downloadId = -1;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	private DownloadTool() {
 	}
@@ -50,12 +48,12 @@ public final class DownloadTool implements UpdateChoiceListener {
 				context.getPackageName() + ".apk", "");
 		LogUtil.d("DownloadTool.onUpdateFull: " + downloadId);
 		if (downloadId != -1) {
-			handler.post(new Runnable() {
+			TaskRunner.post(new Runnable() {
 
 				@Override
 				public void run() {
 					if (!followDownload()) {
-						handler.postDelayed(this, 1000);
+						TaskRunner.postDelayed(this, 1000);
 					}
 				}
 			});

@@ -2,15 +2,12 @@ package com.ralradex.paysdk;
 
 import android.content.Context;
 
-import com.ralradex.common.model.FingerInfo;
-import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.auth.HeaderManager;
 import com.ralradex.paysdk.config.ManifestConfig;
 import com.ralradex.paysdk.http.request.HttpRequestBuilder;
 import com.ralradex.pccs.PCCS;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -39,14 +36,7 @@ final class LaunchStatReporter implements Runnable {
 	@Override
 	public void run() {
 		callback.onStart();
-		String pkg = context.getPackageName();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("push_uid", FingerInfo.getFinger(context).getUid(context)));
-		params.add(new BasicNameValuePair("gamePkg", pkg));
-		params.add(new BasicNameValuePair("gameVc", PackageInfoUtil.getPackageInfo(context, pkg).versionCode + ""));
-		params.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
-		params.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
-		params.add(new BasicNameValuePair("channel", ManifestConfig.instance.getChannel()));
+		List<NameValuePair> params = VersionManager.gameParams(context);
 		params.add(new BasicNameValuePair("cs", csMode ? "1" : "0"));
 		String response;
 		try {

@@ -5,15 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralradex.common.helper.ResourceUtil;
-import com.ralradex.common.util.LogUtil;
-import com.ralradex.paysdk.acitivity.BaseActivity;
 import com.ralradex.pccs.PCCS;
 
 /**
- * Tells the user that SDK init failed at the version check, in the init prompt's layout. The
+ * Tells the user that SDK init failed at the version check, in the init prompt's window. The
  * window is not cancelable, so a tap anywhere closes it.
  */
-public class VersionCheckFailActivity extends BaseActivity {
+public class VersionCheckFailActivity extends JodoInitPromptActivity {
 
 	private static int error;
 	private static String errorMessage;
@@ -28,17 +26,9 @@ public class VersionCheckFailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
-		try {
-			setupViews();
-		} catch (Throwable e) {
-			LogUtil.e(e);
-		}
-	}
-
 	protected void setupViews() {
+		super.setupViews();
 		View view = getMainView();
-		setContentLayout(ResourceUtil.getIdentifier(getContext(), "layout", "jodoplay_init_window_prompt"));
 		TextView text = (TextView) view.findViewById(ResourceUtil.getIdentifier(getContext(), "id", "jodoplay_init_window_tv"));
 		if (error == PCCS.ERROR_NETWORK) {
 			text.setText(getStringByName("jodoplay_init_failed_network_error"));

@@ -65,14 +65,7 @@ public final class VersionManager {
 			listener.done(false, PCCS.ERROR_NONE, null);
 			return;
 		}
-		String pkg = context.getPackageName();
-		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("push_uid", FingerInfo.getFinger(context).getUid(context)));
-		params.add(new BasicNameValuePair("gamePkg", pkg));
-		params.add(new BasicNameValuePair("gameVc", PackageInfoUtil.getPackageInfo(context, pkg).versionCode + ""));
-		params.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
-		params.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
-		params.add(new BasicNameValuePair("channel", ManifestConfig.instance.getChannel()));
+		List<NameValuePair> params = gameParams(context);
 		String response = null;
 		try {
 			response = HttpRequestBuilder.create(context, url, params, HeaderManager.INSTANCE.getHeaders())
@@ -109,5 +102,18 @@ public final class VersionManager {
 	 */
 	String getUpdateUrl() {
 		return updateUrl;
+	}
+
+	/** The device's and the game's parameters that the init requests start with. */
+	static List<NameValuePair> gameParams(Context context) {
+		String pkg = context.getPackageName();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("push_uid", FingerInfo.getFinger(context).getUid(context)));
+		params.add(new BasicNameValuePair("gamePkg", pkg));
+		params.add(new BasicNameValuePair("gameVc", PackageInfoUtil.getPackageInfo(context, pkg).versionCode + ""));
+		params.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
+		params.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
+		params.add(new BasicNameValuePair("channel", ManifestConfig.instance.getChannel()));
+		return params;
 	}
 }

@@ -2,6 +2,8 @@ package com.ralradex.paysdk.config;
 
 import android.content.Context;
 
+import com.ralradex.common.helper.JsonUtil;
+import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.util.LogUtil;
 
 import org.json.JSONObject;
@@ -23,7 +25,7 @@ public final class JodoConfig {
 	public static final String KEY = "online_info";
 
 	private static JSONObject config(Context context) {
-		String text = context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getString(KEY, null);
+		String text = PrefUtil.getString(context, FILE, KEY, null);
 		if (text != null) {
 			try {
 				return new JSONObject(text);
@@ -35,8 +37,7 @@ public final class JodoConfig {
 	}
 
 	private static String getString(Context context, String key) {
-		Object v = config(context).opt(key);
-		return v == null || v == JSONObject.NULL ? "" : v.toString();
+		return JsonUtil.optString(config(context), key, "");
 	}
 
 	private static boolean getBoolean(Context context, String key, boolean def) {
@@ -60,18 +61,7 @@ public final class JodoConfig {
 	}
 
 	private static int getInt(Context context, String key, int def) {
-		Object v = config(context).opt(key);
-		if (v instanceof Number) {
-			return ((Number) v).intValue();
-		}
-		if (v instanceof String) {
-			try {
-				return Integer.parseInt(((String) v).trim());
-			} catch (NumberFormatException e) {
-				return def;
-			}
-		}
-		return def;
+		return JsonUtil.optInt(config(context), key, def);
 	}
 
 	public static String getAnnoucepageurl(Context context) {

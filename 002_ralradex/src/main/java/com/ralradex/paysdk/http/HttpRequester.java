@@ -3,6 +3,7 @@ package com.ralradex.paysdk.http;
 import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.tools.FileUtil;
 import com.ralradex.paysdk.http.client.HttpRequestBuilder;
+import com.ralradex.shares.net.shares.ResponseListener;
 
 /**
  * A GET in the background; the body, or what went wrong, goes to the callback on the worker
@@ -10,13 +11,7 @@ import com.ralradex.paysdk.http.client.HttpRequestBuilder;
  */
 public class HttpRequester {
 
-	public interface Callback {
-		void onSuccess(String response);
-
-		void onFailure(Throwable e);
-	}
-
-	public void get(final String url, final Callback callback) {
+	public void get(final String url, final ResponseListener callback) {
 		TaskRunner.runAsync(new Runnable() {
 			@Override
 			public void run() {

@@ -1,6 +1,6 @@
 package com.ralradex.paysdk.http;
 
-import com.ralradex.common.tools.Md5Util;
+import com.ralradex.paysdk.payment.PayHelper;
 
 import java.util.List;
 
@@ -9,17 +9,13 @@ import org.apache.http.NameValuePair;
 public final class HttpUtil {
 
 	/**
-	 * The request signature over the parameters: the values joined in order (null and "null" values
-	 * left out, as PayHelper.signParams does), MD5 as lower-case hex, characters 8 to 24.
+	 * The request signature over the parameters' values, in order, as PayHelper.signParams makes it.
 	 */
 	public static String hashParams(List<? extends NameValuePair> params) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < params.size(); i++) {
-			String value = params.get(i).getValue();
-			if (value != null && !"null".equalsIgnoreCase(value)) {
-				sb.append(value);
-			}
+		String[] values = new String[params.size()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = params.get(i).getValue();
 		}
-		return Md5Util.md5(sb.toString()).substring(8, 24);
+		return PayHelper.signParams(values);
 	}
 }

@@ -3,6 +3,8 @@ package com.ralradex.paysdk.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ralradex.common.helper.JsonUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -184,23 +186,19 @@ public class GooglePayInfo implements Parcelable {
     }
 
     static GooglePayInfo fromJson(JSONObject json) {
-        GooglePayInfo info = new GooglePayInfo(opt(json, "token"), opt(json, "productId"), opt(json, "cpOrderId"),
-                json.optInt("price"), null, opt(json, "walletPackageName"));
-        info.uid = opt(json, "uid");
-        info.serverId = opt(json, "serverId");
-        info.serverName = opt(json, "serverName");
-        info.roleName = opt(json, "roleName");
+        GooglePayInfo info = new GooglePayInfo(JsonUtil.optString(json, "token", null), JsonUtil.optString(json, "productId", null), JsonUtil.optString(json, "cpOrderId", null),
+                json.optInt("price"), null, JsonUtil.optString(json, "walletPackageName", null));
+        info.uid = JsonUtil.optString(json, "uid", null);
+        info.serverId = JsonUtil.optString(json, "serverId", null);
+        info.serverName = JsonUtil.optString(json, "serverName", null);
+        info.roleName = JsonUtil.optString(json, "roleName", null);
         info.roleLevel = json.optInt("roleLevel");
         info.priceFixed = json.optBoolean("priceFixed");
-        info.ext = opt(json, "ext");
-        info.productName = opt(json, "productName");
-        info.gwOrderId = opt(json, "gwOrderId");
-        info.gwResultToken = opt(json, "gwResultToken");
+        info.ext = JsonUtil.optString(json, "ext", null);
+        info.productName = JsonUtil.optString(json, "productName", null);
+        info.gwOrderId = JsonUtil.optString(json, "gwOrderId", null);
+        info.gwResultToken = JsonUtil.optString(json, "gwResultToken", null);
         return info;
-    }
-
-    private static String opt(JSONObject json, String key) {
-        return json.isNull(key) ? null : json.optString(key);
     }
 
     @Override

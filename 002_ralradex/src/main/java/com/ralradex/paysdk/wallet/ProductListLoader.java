@@ -3,6 +3,7 @@ package com.ralradex.paysdk.wallet;
 import android.content.Context;
 
 import com.ralradex.common.util.LogUtil;
+import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.GwItem;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public final class ProductListLoader {
      */
     public static List<GwItem> loadItems(Context context, String itemList) {
         List<GwItem> items = new ArrayList<GwItem>();
-        if (itemList == null || itemList.trim().length() == 0) {
+        if (StringUtil.isBlank(itemList)) {
             return items;
         }
         try {

@@ -17,7 +17,6 @@ final class PostScrollTask
     @Override
     public final void run()
     {
-        callback.fragment.listView.requestFocusFromTouch();
-        callback.fragment.listView.setSelection(callback.fragment.listView.getCount() - 1);
+        new ScrollToLastTask(callback.fragment).run();
     }
 }

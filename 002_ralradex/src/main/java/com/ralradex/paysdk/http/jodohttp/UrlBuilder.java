@@ -2,6 +2,7 @@ package com.ralradex.paysdk.http.jodohttp;
 
 import android.net.Uri;
 
+import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.config.ManifestConfig;
 
 /**
@@ -11,7 +12,7 @@ import com.ralradex.paysdk.config.ManifestConfig;
 public final class UrlBuilder {
 
 	public static String build(String url) {
-		if (url == null || url.length() == 0) {
+		if (StringUtil.isEmpty(url)) {
 			return url;
 		}
 		Uri.Builder builder = Uri.parse(url).buildUpon();

@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.InputStream;
+import com.ralradex.common.helper.IntentResolver;
+import com.ralradex.common.tools.FileUtil;
+import com.ralradex.common.util.StringUtil;
+
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -53,7 +56,7 @@ final class AddShortcutRunnable implements Runnable
 		{
 			localJSONObject.put("name", name);
 			localJSONObject.put("pkgname", pkgName);
-			Intent launch = jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(pkgName);
+			Intent launch = IntentResolver.getLaunchIntent(jsInterface.mAppContext, pkgName);
 			if (launch == null)
 			{
 				jsInterface.mStatus = 1;
@@ -78,32 +81,18 @@ final class AddShortcutRunnable implements Runnable
 
 	private static Bitmap loadIcon(String src)
 	{
-		if (src == null || src.length() == 0)
+		if (StringUtil.isEmpty(src))
 		{
 			return null;
 		}
-		InputStream in = null;
 		try
 		{
-			in = new URL(src).openStream();
-			return BitmapFactory.decodeStream(in);
+			byte[] image = FileUtil.readAll(new URL(src).openStream());
+			return BitmapFactory.decodeByteArray(image, 0, image.length);
 		}
 		catch (Exception e)
 		{
 			return null;
-		}
-		finally
-		{
-			if (in != null)
-			{
-				try
-				{
-					in.close();
-				}
-				catch (Exception e)
-				{
-				}
-			}
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.ralradex.paysdk.webviews.js2;
 
 import android.content.Intent;
 
+import com.ralradex.common.helper.IntentResolver;
+
 import org.json.JSONObject;
 
 final class StartAppRunnable implements Runnable
@@ -31,7 +33,7 @@ final class StartAppRunnable implements Runnable
 		try
 		{
 			localJSONObject.put("pkgname", pkgName);
-			Intent intent = jsInterface.mAppContext.getPackageManager().getLaunchIntentForPackage(pkgName);
+			Intent intent = IntentResolver.getLaunchIntent(jsInterface.mAppContext, pkgName);
 			if (intent == null)
 			{
 				jsInterface.mStatus = 1;

@@ -1,11 +1,9 @@
 package com.ralradex.shares.net.shares;
 
-import com.ralradex.paysdk.http.HttpRequester;
-
 /**
- * Passes an HttpRequester outcome on to a ResponseListener.
+ * Passes a request's outcome on to a ResponseListener.
  */
-public final class ResponseListenerAdapter implements HttpRequester.Callback {
+public final class ResponseListenerAdapter implements ResponseListener {
 
 	private final ResponseListener listener;
 
