@@ -2,11 +2,12 @@ package com.ralradex.common;
 
 import android.content.Context;
 
+import com.ralradex.common.tools.FileUtil;
 import com.ralradex.common.util.LogUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -24,20 +25,10 @@ public final class JodoDebugConfig {
 		Properties p = new Properties();
 		File file = new File(context.getFilesDir(), FILE_NAME);
 		if (file.isFile()) {
-			InputStream in = null;
 			try {
-				in = new FileInputStream(file);
-				p.load(in);
+				p.load(new ByteArrayInputStream(FileUtil.readAll(new FileInputStream(file))));
 			} catch (Exception e) {
 				LogUtil.e(e);
-			} finally {
-				try {
-					if (in != null) {
-						in.close();
-					}
-				} catch (Exception e) {
-					LogUtil.e(e);
-				}
 			}
 		}
 		config = p;

@@ -1,7 +1,6 @@
 package com.ralradex.common.model;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -12,6 +11,7 @@ import android.telephony.TelephonyManager;
 
 import com.ralradex.common.tools.Md5Util;
 import com.ralradex.common.tools.PackageInfoUtil;
+import com.ralradex.common.tools.PrefUtil;
 import com.ralradex.common.util.LogUtil;
 
 import java.util.Locale;
@@ -107,11 +107,10 @@ public class FingerInfo {
 	}
 
 	public synchronized String getUid(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("finger_info", Context.MODE_PRIVATE);
-		String uid = prefs.getString("uid", null);
+		String uid = PrefUtil.getString(context, "finger_info", "uid", null);
 		if (uid == null) {
 			uid = Md5Util.md5(getImei(context) + getAndroid_id(context) + UUID.randomUUID().toString());
-			prefs.edit().putString("uid", uid).commit();
+			PrefUtil.putString(context, "finger_info", "uid", uid);
 		}
 		return uid;
 	}

@@ -1,11 +1,8 @@
 package com.ralradex.paysdk.config;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
-import com.ralradex.common.util.LogUtil;
+import com.ralradex.common.helper.MetaDataUtil;
 
 /**
  * The game's ids from the manifest's meta-data: JODO_CPID, JODO_GAMEID, JODO_CHANNEL and
@@ -34,32 +31,17 @@ public final class ManifestConfig {
 	private static String unzipFolder;
 
 	public void loadMetaData(Context context) {
-		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
-					context.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle data = info.metaData;
-			if (data == null) {
-				return;
-			}
-			cpId = value(data, "JODO_CPID");
-			gameId = value(data, "JODO_GAMEID");
-			channel = value(data, "JODO_CHANNEL");
-			exNet = Boolean.valueOf(data.getBoolean("JODO_EXNET", false));
-			versionCheckUrl = value(data, "JODO_VERSION_URL");
-			launchUrl = value(data, "JODO_LAUNCH_URL");
-			clientReportUrl = value(data, "JODO_CLIENT_URL");
-			agreementUrl = value(data, "JODO_AGREEMENT_URL");
-			findPasswordUrl = value(data, "JODO_FINDPWD_URL");
-			privacyUrl = value(data, "JODO_PRIVACY_URL");
-			unzipFolder = value(data, "JODO_UNZIP_FOLDER");
-		} catch (PackageManager.NameNotFoundException e) {
-			LogUtil.e(e);
-		}
-	}
-
-	private static String value(Bundle data, String key) {
-		Object v = data.get(key);
-		return v == null ? null : String.valueOf(v);
+		cpId = MetaDataUtil.getMetaData(context, "JODO_CPID");
+		gameId = MetaDataUtil.getMetaData(context, "JODO_GAMEID");
+		channel = MetaDataUtil.getMetaData(context, "JODO_CHANNEL");
+		exNet = Boolean.valueOf(MetaDataUtil.getMetaData(context, "JODO_EXNET"));
+		versionCheckUrl = MetaDataUtil.getMetaData(context, "JODO_VERSION_URL");
+		launchUrl = MetaDataUtil.getMetaData(context, "JODO_LAUNCH_URL");
+		clientReportUrl = MetaDataUtil.getMetaData(context, "JODO_CLIENT_URL");
+		agreementUrl = MetaDataUtil.getMetaData(context, "JODO_AGREEMENT_URL");
+		findPasswordUrl = MetaDataUtil.getMetaData(context, "JODO_FINDPWD_URL");
+		privacyUrl = MetaDataUtil.getMetaData(context, "JODO_PRIVACY_URL");
+		unzipFolder = MetaDataUtil.getMetaData(context, "JODO_UNZIP_FOLDER");
 	}
 
 	public static String getCpId() {

@@ -1,9 +1,11 @@
 package com.ralradex.paysdk.payment;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import com.ralradex.common.model.AppInfo;
+import com.ralradex.common.tools.AppScanner;
+import com.ralradex.common.tools.PackageInfoUtil;
 
 /**
  * 当前游戏的名称和版本
@@ -19,19 +21,16 @@ final class AppVersionInfo {
 
 	static AppVersionInfo get(final Context context) {
 		final AppVersionInfo info = new AppVersionInfo();
-		final PackageManager pm = context.getPackageManager();
-		try {
-			final PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+		final PackageInfo pi = PackageInfoUtil.getPackageInfo(context, context.getPackageName());
+		if (pi != null) {
 			if (pi.versionName != null) {
 				info.versionName = pi.versionName;
 			}
 			info.versionCode = pi.versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
 		}
-		final ApplicationInfo ai = context.getApplicationInfo();
-		if (ai != null) {
-			info.appName = pm.getApplicationLabel(ai).toString();
+		final AppInfo app = AppScanner.getAppInfo(context, context.getPackageName());
+		if (app != null) {
+			info.appName = app.label;
 		}
 		return info;
 	}
