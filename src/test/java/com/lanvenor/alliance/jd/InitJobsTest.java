@@ -181,6 +181,17 @@ public class InitJobsTest {
 		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", PKG);
 	}
 
+	/** Follows the update's download, second by second, until the installer opens for it. */
+	private static void assertInstallerOpens(Pokemon pokemon) throws Exception {
+		Intent installer = null;
+		for (int i = 0; i < 20 && installer == null; i++) {
+			Host.pump();
+			shadowOf(pokemon.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+	}
+
 	@Test
 	public void updateKindsAsTheFlagSays() throws Exception {
 		// optional, in the window: "update now" downloads with progress, opens the installer, init goes on
@@ -197,13 +208,7 @@ public class InitJobsTest {
 		((Button) pages.getCurrentView().findViewById(id("jodoplay_updateRightnow"))).performClick();
 		assertEquals(2, pages.getDisplayedChild());
 		assertTrue(pages.getCurrentView().findViewById(id("jodoplay_update_progressbar")) instanceof ProgressBar);
-		Intent installer = null;
-		for (int i = 0; i < 20 && installer == null; i++) {
-			Host.pump();
-			shadowOf(pokemon.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-			installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		}
-		assertEquals("application/vnd.android.package-archive", installer.getType());
+		assertInstallerOpens(pokemon);
 		assertEquals(1, received("res.gamesdk.example/update/" + PKG + ".apk"));
 		Host.waitFor(new Callable<Boolean>() {
 			@Override
@@ -213,18 +218,19 @@ public class InitJobsTest {
 		}, 20000);
 		assertEquals("[0]", codes.toString());
 
-		// forced: no window to choose in, the download starts and the game may not go on
+		// forced, with the window off as the game ships: the download starts at once, ends in the
+		// installer, and the game may not go on
 		codes.clear();
 		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(false);
 		InitRoutes.release(PKG, 3, 3);
-		Host.launch();
+		pokemon = Host.launch();
 		Host.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return received("res.gamesdk.example/update/" + PKG + ".apk") == 2;
 			}
 		}, 10000);
-		Host.pump();
+		assertInstallerOpens(pokemon);
 		assertTrue(codes.isEmpty());
 
 		// a patch: the game applies it, init goes on

@@ -1,13 +1,16 @@
 package com.lanvenor.alliance.jd;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -15,13 +18,16 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start: starts the server stand-in, launches Pokemon under Robolectric, then makes the Lua script's calls
  * given in the system property "calls", in order, e.g.
  * "JodoPlaySDK.getChannel; Push.initPush key secret 7". Each call is "Class.method arg...", the
- * class one of com.lanvenor.alliance.jd's. Prints what goes back to Lua and writes a PNG of the
- * screen to target/screen.png.
+ * class one of com.lanvenor.alliance.jd's. Prints what goes back to Lua and each activity the code
+ * starts, and writes a PNG of the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,11 +85,15 @@ public class Start {
 		throw new NoSuchMethodException(words[0] + " with " + (words.length - 1) + " arguments");
 	}
 
-	/** Gives the background work that the last call started a second to finish. */
+	/** Gives the background work that the last call started a second to finish, the main looper's clock going with it. */
 	private static void settle() throws Exception {
 		for (int i = 0; i < 50; i++) {
 			Host.pump();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
+			for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				System.out.println("started " + started);
+			}
 		}
 	}
 }
