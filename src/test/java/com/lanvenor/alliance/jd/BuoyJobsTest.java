@@ -61,8 +61,9 @@ public class BuoyJobsTest {
 	}
 
 	@After
-	public void quit() {
+	public void quit() throws Exception {
 		Host.closeStarted();
+		InitRoutes.reset();
 		if (agent != null) {
 			agent.thread.quitSafely();
 		}
@@ -216,9 +217,7 @@ public class BuoyJobsTest {
 
 	@Test
 	public void logoMovesWithTheFingerAndDroppedOnTheZoneHidesUntilAFlip() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
+		addAccelerometer();
 		launch();
 		View logo = logo();
 		WindowManager.LayoutParams at = (WindowManager.LayoutParams) logo.getLayoutParams();
@@ -241,7 +240,7 @@ public class BuoyJobsTest {
 		pauseAndResume();
 		assertNull(find("jodoplay_buoy_logo"));
 
-		flip(sensors, accelerometer);
+		flip();
 		assertNotNull(find("jodoplay_buoy_logo"));
 	}
 
@@ -264,8 +263,18 @@ public class BuoyJobsTest {
 		touch(logo, MotionEvent.ACTION_MOVE, 30 + dx, 30 + dy);
 	}
 
+	/** The device's accelerometer, which the buoy listens to for a flip. */
+	private SensorManager sensors;
+	private Sensor accelerometer;
+
+	private void addAccelerometer() {
+		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+	}
+
 	/** Face up, then face down a little later: the buoy toggles. */
-	private static void flip(SensorManager sensors, Sensor accelerometer) throws Exception {
+	private void flip() throws Exception {
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 				.setValues(new float[] { 0, 0, 9.8f }).build());
 		// The code times the turn by the clock: a turn within 200 ms does not count.
@@ -368,15 +377,13 @@ public class BuoyJobsTest {
 
 	@Test
 	public void optedOutTheHideTipsDialogShowsNoMore() throws Exception {
-		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf(sensors).addSensor(accelerometer);
+		addAccelerometer();
 		launch();
 		dropOnTheZone();
 		((CheckBox) find("jodoplay_buoyview_hide_tips_dialog_checkbox")).setChecked(true);
 		find("jodoplay_buoyview_hide_tips_dialog_btn").performClick();
 		Host.pump();
-		flip(sensors, accelerometer);
+		flip();
 		dropOnTheZone();
 		assertNull(find("jodoplay_buoy_logo"));
 		assertNull(find("jodoplay_buoyview_hide_tips_dialog_btn"));

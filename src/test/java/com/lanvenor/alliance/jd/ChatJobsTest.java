@@ -154,8 +154,9 @@ public class ChatJobsTest {
 	}
 
 	@After
-	public void quit() {
+	public void quit() throws Exception {
 		Host.closeStarted();
+		InitRoutes.reset();
 		if (agent != null) {
 			agent.thread.quitSafely();
 		}

@@ -68,19 +68,39 @@ public class InitJobsTest {
 	}
 
 	@After
-	public void restore() {
+	public void restore() throws Exception {
+		InitRoutes.reset();
 		JodoPlaySDK.initCallback = game;
 		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(false);
 	}
 
 	private Pokemon launchAndWait() throws Exception {
 		Pokemon pokemon = Host.launch();
+		waitForCode();
+		return pokemon;
+	}
+
+	/** Waits until SDK init has answered the game. */
+	private void waitForCode() throws Exception {
 		Host.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return !codes.isEmpty();
 			}
 		}, 20000);
+	}
+
+	/** Launches with an optional update on offer and the update window on, until the window shows. */
+	private static Pokemon launchToUpdateWindow() throws Exception {
+		InitRoutes.release(PKG, 2, 1);
+		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(true);
+		Pokemon pokemon = Host.launch();
+		Host.waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return BaseActivity.getBaseActivity() instanceof JodoPlayUpdateWindowActivity;
+			}
+		}, 10000);
 		return pokemon;
 	}
 
@@ -152,27 +172,14 @@ public class InitJobsTest {
 
 	@Test
 	public void laterOnAnOptionalUpdateGoesOnToCodeZero() throws Exception {
-		InitRoutes.release(PKG, 2, 1);
-		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(true);
-		Host.launch();
-		Host.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return BaseActivity.getBaseActivity() instanceof JodoPlayUpdateWindowActivity;
-			}
-		}, 10000);
+		launchToUpdateWindow();
 		BaseActivity window = BaseActivity.getBaseActivity();
 		ViewFlipper pages = (ViewFlipper) window.getMainView().findViewById(id("jodoplay_init_window_viewfilper"));
 		assertEquals(0, pages.getDisplayedChild());
 		assertTrue(codes.isEmpty());
 
 		((Button) pages.getCurrentView().findViewById(id("jodoplay_updateLater"))).performClick();
-		Host.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !codes.isEmpty();
-			}
-		}, 20000);
+		waitForCode();
 		assertEquals("[0]", codes.toString());
 		assertNull(BaseActivity.getBaseActivity());
 	}
@@ -195,27 +202,14 @@ public class InitJobsTest {
 	@Test
 	public void updateKindsAsTheFlagSays() throws Exception {
 		// optional, in the window: "update now" downloads with progress, opens the installer, init goes on
-		InitRoutes.release(PKG, 2, 1);
-		JodoPlayUpdateWindowActivity.setPopupUpdateWindow(true);
-		Pokemon pokemon = Host.launch();
-		Host.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return BaseActivity.getBaseActivity() instanceof JodoPlayUpdateWindowActivity;
-			}
-		}, 10000);
+		Pokemon pokemon = launchToUpdateWindow();
 		ViewFlipper pages = (ViewFlipper) BaseActivity.getBaseActivity().getMainView().findViewById(id("jodoplay_init_window_viewfilper"));
 		((Button) pages.getCurrentView().findViewById(id("jodoplay_updateRightnow"))).performClick();
 		assertEquals(2, pages.getDisplayedChild());
 		assertTrue(pages.getCurrentView().findViewById(id("jodoplay_update_progressbar")) instanceof ProgressBar);
 		assertInstallerOpens(pokemon);
 		assertEquals(1, received("res.gamesdk.example/update/" + PKG + ".apk"));
-		Host.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return !codes.isEmpty();
-			}
-		}, 20000);
+		waitForCode();
 		assertEquals("[0]", codes.toString());
 
 		// forced, with the window off as the game ships: the download starts at once, ends in the

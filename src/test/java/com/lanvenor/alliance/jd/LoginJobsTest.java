@@ -96,10 +96,7 @@ public class LoginJobsTest {
 		config.put("enableannouncepage", true).put("annoucepageurl", "http://account.gamesdk.example/usercenter/notice");
 		pokemon.getSharedPreferences(JodoConfig.FILE, 0).edit().putString(JodoConfig.KEY, config.toString()).commit();
 		int lua = doLogin();
-		click(R.id.jodoplay_pre_login_login_btn);
-		type(R.id.jodoplay_name_box, account[0]);
-		type(R.id.jodoplay_psw_box, "secret123");
-		click(R.id.jodoplay_login_btn);
+		logInWith(account[0], "secret123");
 		waitFor(R.id.jodoplay_sys_notice_confirm);
 		assertNull(received(lua));
 		click(R.id.jodoplay_sys_notice_confirm);
@@ -161,10 +158,7 @@ public class LoginJobsTest {
 	public void autoLoginWithTheSavedAccount() throws Exception {
 		String[] account = register("auto1234");
 		int lua = doLogin();
-		click(R.id.jodoplay_pre_login_login_btn);
-		type(R.id.jodoplay_name_box, account[0]);
-		type(R.id.jodoplay_psw_box, "auto1234");
-		click(R.id.jodoplay_login_btn);
+		logInWith(account[0], "auto1234");
 		Host.lua(lua);
 
 		pokemon = launchAndInit();
@@ -199,10 +193,7 @@ public class LoginJobsTest {
 		final String[] result = new String[3];
 		JodoPlaySDKManager.showChangeAccountView(pokemon, listener(result));
 		Host.pump();
-		click(R.id.jodoplay_pre_login_login_btn);
-		type(R.id.jodoplay_name_box, account[0]);
-		type(R.id.jodoplay_psw_box, "other4567");
-		click(R.id.jodoplay_login_btn);
+		logInWith(account[0], "other4567");
 		await(result);
 		assertEquals("0", result[0]);
 		assertEquals(account[1], result[1]);
@@ -236,10 +227,7 @@ public class LoginJobsTest {
 	public void aWrongPasswordShowsTheServersMessage() throws Exception {
 		String[] account = register("right123");
 		int lua = doLogin();
-		click(R.id.jodoplay_pre_login_login_btn);
-		type(R.id.jodoplay_name_box, account[0]);
-		type(R.id.jodoplay_psw_box, "wrong123");
-		click(R.id.jodoplay_login_btn);
+		logInWith(account[0], "wrong123");
 		waitForToast("Wrong password.");
 		assertUsable();
 		assertNull(received(lua));
@@ -376,6 +364,14 @@ public class LoginJobsTest {
 
 	private static void type(int id, String text) {
 		((EditText) view(id)).setText(text);
+	}
+
+	/** From the login window's first page: "log in" with this name and password. */
+	private static void logInWith(String name, String password) throws Exception {
+		click(R.id.jodoplay_pre_login_login_btn);
+		type(R.id.jodoplay_name_box, name);
+		type(R.id.jodoplay_psw_box, password);
+		click(R.id.jodoplay_login_btn);
 	}
 
 	private static String text(int id) {
