@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,9 +46,12 @@ public final class StandInServer {
 		public final String path;
 		public final Map<String, String> params;
 		public final Map<String, List<String>> headers;
+		/** True when the request came over TLS (port 443). */
+		public final boolean secure;
 
-		Call(String host, String path, Map<String, String> params, Map<String, List<String>> headers) {
+		Call(String host, String path, Map<String, String> params, Map<String, List<String>> headers, boolean secure) {
 			this.host = host;
+			this.secure = secure;
 			this.path = path;
 			this.params = params;
 			this.headers = headers;
@@ -150,7 +154,7 @@ public final class StandInServer {
 			parse(new String(body, "UTF-8"), params);
 		}
 		Call call = new Call(host, exchange.getRequestURI().getPath(), params,
-				exchange.getRequestHeaders());
+				exchange.getRequestHeaders(), exchange instanceof HttpsExchange);
 		Route route;
 		synchronized (StandInServer.class) {
 			received.add(call);
