@@ -98,8 +98,8 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 
 	final void sendInterval() {
 
-		// Each tick schedules the next one. So a single call starts a chain that stops only when
-		// the activity is gone or dead.
+		// Each tick schedules the next one. So a single call starts a chain that stops at the
+		// login, or when the activity is gone or dead.
 		mHandler.postDelayed(new AutoLoginTick(this), 1000);
 	}
 
@@ -351,13 +351,13 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 					return;
 				}
 
-					// Rescheduling comes before the zero check, so ticks continue past zero with
-					// negative counts. Login fires only on the tick that reaches exactly 0.
+					// The chain goes on while the count is above 0, and the tick that ends it logs in.
 					act.mInterval--;
 					act.renderTitle(act.mInterval);
-					act.sendInterval(); // @ new interval
 
-					if ( act.mInterval == 0 ) {
+					if ( act.mInterval > 0 ) {
+						act.sendInterval(); // @ new interval
+					} else {
 						act.login();
 					}
 

@@ -403,7 +403,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 			Bmp = decorview.getDrawingCache();
 			String strFilePath;
 			try {
-				String storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
+				String storage = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
 				String dirpath = storage + "/Screenshots";
 				File fileFolder = new File(dirpath);
 				// 设置文件名目录
@@ -420,9 +420,12 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 				// 保存为文件
 				FileOutputStream fOut = new FileOutputStream(file);
 				// 压缩图片
-				Bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-				fOut.flush();
-				fOut.close();
+				try {
+					Bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.flush();
+				} finally {
+					fOut.close();
+				}
 				// 显示提示信息
 				strFilePath = dirpath;
 				TipsUtil.show(getStringByName("jodoplay_save_screen_image_tips") + strFilePath, getContext());

@@ -102,6 +102,7 @@ public class LoginJobsTest {
 		click(R.id.jodoplay_sys_notice_confirm);
 		assertTrue(Host.lua(lua).startsWith("success|" + account[1] + "|"));
 		assertEquals(account[0], JodoAccountManager.getInstance(pokemon).getCurrentAccount().getLoginName());
+		assertSentOverTls("login");
 	}
 
 	/** Job 2. */
@@ -118,8 +119,11 @@ public class LoginJobsTest {
 		assertEquals("Password: abc12345", text(R.id.jodoplay_psw_box));
 		click(R.id.jodoplay_register_confirm_btn);
 		assertTrue(Host.lua(lua).startsWith("success|"));
-		File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+		assertSentOverTls("quickreg");
+		// the picture of the name and password stays in the game's own folder
+		File shots = new File(pokemon.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Screenshots");
 		assertEquals(1, shots.list().length);
+		assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots").exists());
 	}
 
 	/** Job 3: the visitor's id comes from the device, so a second login finds the same account. */
@@ -131,6 +135,7 @@ public class LoginJobsTest {
 		String[] again = changeAccount(R.id.jodoplay_pre_login_try_btn);
 		assertEquals("0", again[0]);
 		assertEquals(uid, again[1]);
+		assertSentOverTls("openlogin");
 	}
 
 	/** Job 4, then a saved Facebook login that has expired: the code logs in to Facebook anew. */
@@ -298,6 +303,19 @@ public class LoginJobsTest {
 		out.close();
 		JSONObject data = new JSONObject(new java.util.Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
 		return new String[] { data.getString("loginname"), data.getString("gameuid") };
+	}
+
+	/** The last request to the account server's path came over TLS. */
+	private static void assertSentOverTls(String path) {
+		StandInServer.Call last = null;
+		synchronized (StandInServer.class) {
+			for (StandInServer.Call call : StandInServer.received) {
+				if (call.path.equals("/usercenter/" + path)) {
+					last = call;
+				}
+			}
+		}
+		assertTrue(last.secure);
 	}
 
 	private static int doLogin() throws Exception {

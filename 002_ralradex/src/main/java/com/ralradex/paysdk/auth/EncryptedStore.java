@@ -235,11 +235,11 @@ public final class EncryptedStore {
                     out = new BufferedOutputStream(output);
                     out.write(encrypted.getBytes());
                     out.close();
+                    result = true;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                result = true;
             }
             catch (Exception e) {
                 e.printStackTrace();

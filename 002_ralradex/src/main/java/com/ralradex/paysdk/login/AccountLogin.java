@@ -45,6 +45,6 @@ public final class AccountLogin {
 
         params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
-        new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/login", params, new AccountLoginCallback(this)).execute();
+        new HttpRequestTask(this.context, "https://account.gameportal.example/usercenter/login", params, new AccountLoginCallback(this)).execute();
     }
 }

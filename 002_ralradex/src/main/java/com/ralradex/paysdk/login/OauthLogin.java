@@ -73,7 +73,7 @@ public final class OauthLogin {
             params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
             LogUtil.d("AsyncTask_Oauth_Login.exectute 2");
-            new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/openlogin", params, new OauthLoginCallback(this)).execute();
+            new HttpRequestTask(this.context, "https://account.gameportal.example/usercenter/openlogin", params, new OauthLoginCallback(this)).execute();
             LogUtil.d("AsyncTask_Oauth_Login.exectute 3");
         }
     }

@@ -36,6 +36,6 @@ public final class QuickRegister {
         String signSource = String.format("%s%s%s%s", new Object[]{ManifestConfig.instance.getChannel(), ManifestConfig.instance.getCpId(), ManifestConfig.instance.getGameId(), encryptedPassword});
         params.add(new BasicNameValuePair("sign", PayHelper.signParams(signSource)));
 
-        new HttpRequestTask(this.context, "http://account.gameportal.example/usercenter/quickreg", params, new QuickRegisterCallback(this)).execute();
+        new HttpRequestTask(this.context, "https://account.gameportal.example/usercenter/quickreg", params, new QuickRegisterCallback(this)).execute();
     }
 }
