@@ -19,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
+import com.ralradex.paysdk.bridge.SdkForwarder;
+import com.ralradex.paysdk.buoy.BuoyView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,7 @@ import java.util.concurrent.Callable;
 import standin.InitRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +154,7 @@ public class BuoyJobsTest {
 
 	@Test
 	public void logoShowsAfterInitOnResumeAndHidesOnPause() throws Exception {
+		addAccelerometer();
 		launch();
 		assertNotNull(find("jodoplay_buoy_logo"));
 		Host.controller.pause();
@@ -166,6 +170,11 @@ public class BuoyJobsTest {
 		int flags = ((WindowManager.LayoutParams) login.getLayoutParams()).flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(windows().indexOf(logo()) > windows().indexOf(login));
+		// An activity of the game goes: the buoy leaves the screen and the accelerometer.
+		BuoyView buoy = BuoyView.getInstance();
+		SdkForwarder.onDestroy(game);
+		assertNull(find("jodoplay_buoy_logo"));
+		assertFalse(shadowOf(sensors).hasListener(buoy));
 	}
 
 	@Test

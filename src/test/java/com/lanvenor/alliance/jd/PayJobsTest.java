@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import standin.InitRoutes;
@@ -200,9 +202,12 @@ public class PayJobsTest {
 	public void webPayInTheBrowserReportsAPaidOrder() throws Exception {
 		launch();
 		login();
+		int requests = StandInServer.received.size();
 		int lua = doPay(12, 600, "B100", "60 gems", "Hero");
 		assertTrue(PayHelper.payViewShowing);
 		assertTrue(payInBrowser("B100", true, "").contains("Order B100: 60 gems, price 600. Not paid yet."));
+		// The page's query carries the user's token: it goes over TLS.
+		assertTrue(StandInServer.received.get(requests).secure);
 		assertLua(lua, "success|B100|The order is paid.");
 		assertFalse(PayHelper.payViewShowing);
 	}
@@ -213,8 +218,21 @@ public class PayJobsTest {
 		login();
 		int lua = doPay(12, 600, "B200");
 		ActivityController<JodoWebviewActivity> page = opened(JodoWebviewActivity.class);
-		WebView web = (WebView) ((WebPage) page.get().getWebPage()).getWebView();
+		final WebView web = (WebView) ((WebPage) page.get().getWebPage()).getWebView();
 		assertTrue(load(shadowOf(web).getLastLoadedUrl()).contains("Order B200"));
+
+		// A request asking for the common headers, seen on the web view's network thread: it is
+		// answered there, and the page is loaded again with the headers on the main thread.
+		FutureTask<WebResourceResponse> asked = new FutureTask<WebResourceResponse>(new Callable<WebResourceResponse>() {
+			@Override
+			public WebResourceResponse call() {
+				return shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "https://pay.vendor.example/payapi/corp/pay.do?forcecommonheader=1");
+			}
+		});
+		new Thread(asked).start();
+		assertNotNull(asked.get());
+		Host.pump();
+		assertEquals("https://pay.vendor.example/payapi/corp/pay.do?", shadowOf(web).getLastLoadedUrl());
 
 		// The page's own calls, into the JS object that the web view was given.
 		Base_Webview_Js_Interface js = (Base_Webview_Js_Interface) shadowOf(web).getJavascriptInterface(WebPage.JS_OBJECT_NAME);

@@ -239,11 +239,14 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	}
 
 	/**
-	 * Drops the instance but keeps its position for the next one.
+	 * Takes the buoy off the screen and the accelerometer, and drops the instance but keeps its
+	 * position for the next one.
 	 */
 	public static void destroy() {
 		if (instance != null) {
 			savedParams = instance.ctrlParams;
+			setSensorListening(instance, false);
+			hideCtrlView(instance, false);
 		}
 		instance = null;
 	}

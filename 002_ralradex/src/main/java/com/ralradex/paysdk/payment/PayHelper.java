@@ -312,7 +312,7 @@ public final class PayHelper {
     String submitAddress = etpayurl;
     if (TextUtils.isEmpty(etpayurl)) {
       /*** 充值流程：服务器地址 ***/
-      submitAddress = "http://pay.vendor.example/payapi/corp/pay.do";
+      submitAddress = "https://pay.vendor.example/payapi/corp/pay.do";
     }
     /*** 判断用户充值参数是否为空 ***/
     if (isBlank(accountUid) || isBlank(serverId) || isBlank(serverName)

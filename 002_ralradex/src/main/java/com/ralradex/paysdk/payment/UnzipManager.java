@@ -187,6 +187,9 @@ public final class UnzipManager {
 			windowManager.removeView(progressLayout);
 		}
 		LogUtil.d("JodoDownload.getDownloadView 4");
+		if (observer != null) {
+			context.getContentResolver().unregisterContentObserver(observer);
+		}
 		observer = new DownloadObserver();
 		// Descendant notification is on, so changes to any single download row under this URI
 		// reach the observer.

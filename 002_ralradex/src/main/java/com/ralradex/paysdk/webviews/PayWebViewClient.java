@@ -14,6 +14,7 @@ import com.ralradex.common.helper.IntentResolver;
 import com.ralradex.paysdk.http.client.HttpRequestBuilder;
 import com.ralradex.paysdk.webviews.listener.PageEventListener;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,14 @@ public final class PayWebViewClient extends WebViewClient {
         } else if (url.contains("forcecommonheader=1")) {
             //如果含有特殊的标示，强制在header里面添加common头信息
             final String cleanUrl = url.replaceAll("forcecommonheader=1", "");
-            view.loadUrl(cleanUrl, getHeaders(cleanUrl));
+            view.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.loadUrl(cleanUrl, getHeaders(cleanUrl));
+                }
+            });
+            // The load above, with the headers, takes the place of this request.
+            return new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream(new byte[0]));
         }
 
         return null;

@@ -337,12 +337,19 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 			BufferedReader br = new BufferedReader(new FileReader(LogFileHelper.getLogPath(mAppContext)));
 			StringBuffer sb = new StringBuffer();
-			String line = br.readLine();
-			while (line != null)
+			try
 			{
-				sb.append(line);
-				sb.append("\n");
-				line = br.readLine();
+				String line = br.readLine();
+				while (line != null)
+				{
+					sb.append(line);
+					sb.append("\n");
+					line = br.readLine();
+				}
+			}
+			finally
+			{
+				br.close();
 			}
 			String content = sb.toString();
 			String encode = CodecUtil.encode(content, "utf-8");

@@ -71,6 +71,7 @@ public final class DownloadHelper {
 					downloadId = cursor.getLong(cursor.getColumnIndex("_id"));
 				}
 			}
+			cursor.close();
 			if (downloadId != -1) {
 				// If the row has gone, getIntColumn gives -1, no case matches, and a new request
 				// is enqueued.
@@ -249,6 +250,7 @@ public final class DownloadHelper {
 				list.add(downloadId);
 			}
 		}
+		cur.close();
 
 		return list;
 	}
