@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralradex.paysdk.bridge.SdkForwarder;
+import com.ralradex.paysdk.command.CommandManager;
 import com.umeng.message.UmengRegistrar;
 
 import org.junit.After;
@@ -17,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +133,22 @@ public class GameSideTest {
 			events.add(item.msg);
 		}
 		return events;
+	}
+
+	/** With the SDK's commands not loaded, no one is logged in and the back key goes on. */
+	@Test
+	public void withoutTheCommandsNoOneIsLoggedIn() throws Exception {
+		Field table = CommandManager.class.getDeclaredField("commandTable");
+		table.setAccessible(true);
+		Map commands = (Map) table.get(null);
+		Map loaded = new HashMap(commands);
+		commands.clear();
+		try {
+			assertFalse(SdkForwarder.isLogin(pokemon));
+			pokemon.onBackPressed();
+		} finally {
+			commands.putAll(loaded);
+		}
 	}
 
 	@Test

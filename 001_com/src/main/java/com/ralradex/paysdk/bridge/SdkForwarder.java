@@ -45,11 +45,10 @@ public class SdkForwarder {
 	 * @return 当前是否已登录
 	 */
 	public static boolean isLogin(Context context) {
-		// Queries through the SHOW_LOGIN_VIEW command with the method name "isLogin". The result
-		// is cast and unboxed, so the command must return a non-null Boolean. invokeForResult
-		// returns null on any reflective failure.
-		return (Boolean) CommandBridge.invokeForResult(context,
-				CommandBridge.SHOW_LOGIN_VIEW, "isLogin", context);
+		// Queries through the SHOW_LOGIN_VIEW command with the method name "isLogin".
+		// invokeForResult returns null on any reflective failure, which reads as not logged in.
+		return Boolean.TRUE.equals(CommandBridge.invokeForResult(context,
+				CommandBridge.SHOW_LOGIN_VIEW, "isLogin", context));
 	}
 
 	/**
@@ -71,10 +70,10 @@ public class SdkForwarder {
 	}
 
 	public static boolean onBackPressed(Activity activity) {
-		// The same unboxing rule as isLogin applies. The value is whatever the command reports for
-		// "backpressed".
-		return (Boolean) CommandBridge.invokeForResult(activity,
-				CommandBridge.ACTIVITY_ON_BACKPRESSED, "backpressed", activity);
+		// The value is whatever the command reports for "backpressed"; as with isLogin, null reads
+		// as false.
+		return Boolean.TRUE.equals(CommandBridge.invokeForResult(activity,
+				CommandBridge.ACTIVITY_ON_BACKPRESSED, "backpressed", activity));
 	}
 
 	/**
