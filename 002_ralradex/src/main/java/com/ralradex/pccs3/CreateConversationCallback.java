@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * On success, applies the attributes and stores the id under the key so later opens reuse it, then
- * completes. On error or a null conversation, the callback is never called.
+ * completes. An error goes to the callback; on a null conversation, the callback is never called.
  */
 final class CreateConversationCallback extends AVIMConversationCreatedCallback {
 	final PCCSManager manager;
@@ -33,6 +33,7 @@ final class CreateConversationCallback extends AVIMConversationCreatedCallback {
 		try {
 			if (e != null) {
 				LogUtil.e(e);
+				callback.onComplete(null, e);
 			} else {
 				if (im != null) {
 					manager.applyConversationAttributes(context, im, attributes);

@@ -13,23 +13,26 @@ import com.ralradex.pccs3.callback.RetryTask;
 
 /**
  * Result of imClient.open. Success marks the client open, drops the budget and runs the waiting
- * task. A failure retries as RetryConnectTask does, but only while a budget is set. A late failure
- * after the timeout has used up the chain is ignored.
+ * task. A failure retries as RetryConnectTask does, but only while a budget is set. The answer of
+ * an open the timeout has given up on is ignored.
  */
 final class OpenClientCallback extends AVIMClientCallback {
 	final PCCSManager manager;
 	final RetryTask callback;
 	final Context context;      
+	final int timeouts;
 
 	OpenClientCallback(PCCSManager manager, RetryTask callback, Context context) {
 		this.manager = manager;
 		this.callback = callback;
 		this.context = context;
+		this.timeouts = manager.timeouts;
 	}
 
 	@Override
 	public final void done(AVIMClient im, AVException e) {
 		LogUtil.e("ImClient Open[" + manager.reconnect + "]");
+		if (timeouts != manager.timeouts) return;
 		try {
 			// Cleared first, so the retry step below does not see an open in progress.
 			manager.opening = false;

@@ -9,9 +9,9 @@ import com.ralradex.common.util.LogUtil;
 import com.ralradex.pccs3.callback.RetryTask;
 
 /**
- * Fires 5 seconds after an open starts. If that open is still pending, it clears opening and runs
- * the same retry step as RetryConnectTask with a fresh exception. If the open already finished, it
- * does nothing.
+ * Fires 5 seconds after an open starts. If that open is still pending, it clears opening, gives
+ * the open up (its late answer is ignored) and runs the same retry step as RetryConnectTask with a
+ * fresh exception. If the open already finished, it does nothing.
  */
 final class OpenClientTimeoutTask implements Runnable {
 	final PCCSManager manager;
@@ -29,6 +29,7 @@ final class OpenClientTimeoutTask implements Runnable {
 		if (manager.opening) {
 			LogUtil.e("Client Timeout");
 			manager.opening = false;
+			manager.timeouts++;
 			Exception e = new Exception();
 			LogUtil.d("PCCSManager.retryConnect.1");
 			if (TaskRunner.isMainThread()) {

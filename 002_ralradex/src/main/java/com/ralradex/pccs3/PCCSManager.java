@@ -76,6 +76,8 @@ public final class PCCSManager {
 	private JSONArray messages = null;
 	boolean opening = false;
 	boolean opened = false;
+	/** Counts the opens the timeout has given up on; an open's late answer finds it changed. */
+	int timeouts = 0;
 
 	private ChatMessageManager messagePool = null;
 	private MessageReceiver receiver = null;

@@ -31,7 +31,7 @@ final class RetryConnectTask implements Runnable {
 		if (TaskRunner.isMainThread()) {
 			if (!manager.opened) {
 				if (manager.opening) {
-					callback.onError(2, new Exception());
+					if (callback != null) callback.onError(2, new Exception());
 				} else {
 					// Retries while reconnect exceeds 1. A budget of 3 gives three attempts in
 					// all, then code 0 with the last error and the counter reset to -999.

@@ -238,6 +238,11 @@ public class ChatJobsTest {
 	private Activity open(String entry) throws Exception {
 		tapBuoy();
 		buoy("jodoplay_buoy_detail_window_" + entry).performClick();
+		return opened();
+	}
+
+	/** The chat window of the CustomerServiceActivity asked for. */
+	private static Activity opened() throws Exception {
 		Host.pump();
 		Host.startNext();
 		waitFor(new Callable<Boolean>() {
@@ -534,6 +539,13 @@ public class ChatJobsTest {
 		assertEquals(string("jodoplay_service_send_content_null"), ShadowToast.getTextOfLatestToast());
 		Host.pump();
 		assertEquals(0, agent.count(TEXT));
+	}
+
+	@Test
+	public void aProblemTypeTheFormLacksLeavesItUnchosen() throws Exception {
+		start();
+		CustomerServiceActivity.open(pokemon, 2, "6", "");
+		assertFalse(view(opened(), "jodoplay_service_submit_btn").isEnabled());
 	}
 
 	@Test

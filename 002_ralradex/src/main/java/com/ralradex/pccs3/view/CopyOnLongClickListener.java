@@ -56,7 +56,7 @@ final class CopyOnLongClickListener implements View.OnLongClickListener
         //给提示信息
         ToastUtil.show(ResourceUtil.getString(
                 item.context, "jodoplay_service_copied_noti", ""), item.context);
-        // Returns false after copying, so the long press is not reported as consumed.
-        return false;
+        // Returns true after copying, so the long press is reported as consumed.
+        return true;
     }
 }

@@ -12,7 +12,7 @@ public class ImageMessageItem extends ServicePage
 
     static String toImageUri(String path)
     {
-        if (path.contains("http"))
+        if (path.startsWith("http"))
         {
             return path;
         }

@@ -227,15 +227,15 @@ public final class ProblemSubmitFragment extends Fragment implements
 			checkbox.setChecked(false);
 		}
 		
-		// A preset description wins. The preset type and the saved email are applied only when
-		// there is no preset description.
+		// A preset description wins. The preset type, when the form has it, and the saved email are
+		// applied only when there is no preset description.
 		if(!StringUtil.isBlank(presetDescription))
 		{
 			problemDesc.setText(presetDescription);
 		}
 		else
 		{
-			if(StringUtil.isBlank(problemType))
+			if(!radioButtons.containsKey(problemType))
 			{
 				this.submitButton.setEnabled(this.validateInput(true));
 			}
@@ -434,7 +434,7 @@ public final class ProblemSubmitFragment extends Fragment implements
         problemDesc.addTextChangedListener(this);
 
 		// setup email input
-		emailInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 		// Suggestions appear from the first typed character.
 		emailInput.setThreshold(1);
