@@ -364,6 +364,9 @@ public final class PayHelper {
       String roleName_enc = URLEncoder.encode(newRoleName, "UTF-8");
       String ext_enc = isBlank(ext) ? "" : URLEncoder.encode(ext, "UTF-8");
       String productName_enc = isBlank(productName) ? "" : URLEncoder.encode(productName, "UTF-8");
+      String serverId_enc = URLEncoder.encode(newServerId, "UTF-8");
+      String cpOrderId_enc = URLEncoder.encode(newCpOrderId, "UTF-8");
+      String token_enc = URLEncoder.encode(newToken, "UTF-8");
       String submitStringWithoutSignature = null;
       String psw = null;
       String packagename = context.getPackageName();
@@ -378,11 +381,11 @@ public final class PayHelper {
                 + ManifestConfig.instance.getCpId() + "&gameid="
                 + ManifestConfig.instance.getGameId() + "&channel="
                 + ManifestConfig.instance.getChannel() + "&uid=" + accountUid_enc
-                + "&serverid=" + newServerId + "&servername=" + serverName_enc
+                + "&serverid=" + serverId_enc + "&servername=" + serverName_enc
                 + "&rolename=" + roleName_enc + "&rolelevel="
                 + roleLevel + "&psw=" + psw + "&price=" + price + "&priceFixed="
                 + Boolean.toString(priceFixed) + "&ext=" + ext_enc
-                + "&cporderid=" + newCpOrderId + "&token=" + newToken + "&pn=" + packagename + "&puid=" + puid + "&imei=" + imei + "&quickpaytype=" + quickPayType + "&productName=" + productName_enc;
+                + "&cporderid=" + cpOrderId_enc + "&token=" + token_enc + "&pn=" + packagename + "&puid=" + puid + "&imei=" + imei + "&quickpaytype=" + quickPayType + "&productName=" + productName_enc;
       }else{
             psw = signParams(ManifestConfig.instance.getCpId(),
                     ManifestConfig.instance.getGameId(), ManifestConfig
@@ -394,11 +397,11 @@ public final class PayHelper {
                     + ManifestConfig.instance.getCpId() + "&gameid="
                     + ManifestConfig.instance.getGameId() + "&channel="
                     + ManifestConfig.instance.getChannel() + "&uid=" + accountUid_enc
-                    + "&serverid=" + newServerId + "&servername=" + serverName_enc
+                    + "&serverid=" + serverId_enc + "&servername=" + serverName_enc
                     + "&rolename=" + roleName_enc + "&rolelevel="
                     + roleLevel + "&psw=" + psw + "&price=" + price + "&priceFixed="
                     + Boolean.toString(priceFixed) + "&ext=" + ext_enc
-                    + "&cporderid=" + newCpOrderId + "&token=" + newToken + "&pn=" + packagename + "&puid=" + puid + "&imei=" + imei + "&productName=" + productName_enc;
+                    + "&cporderid=" + cpOrderId_enc + "&token=" + token_enc + "&pn=" + packagename + "&puid=" + puid + "&imei=" + imei + "&productName=" + productName_enc;
       }
 
       LogUtil.d("JodoPay.real_showPayView 4");

@@ -600,6 +600,7 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 					PingRunner.start(mAppContext, pingTask, mIPCallback);
 				}
+				ipTaskList = null;
 
 			}
 			catch (JSONException e)
