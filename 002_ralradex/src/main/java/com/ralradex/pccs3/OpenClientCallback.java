@@ -20,19 +20,19 @@ final class OpenClientCallback extends AVIMClientCallback {
 	final PCCSManager manager;
 	final RetryTask callback;
 	final Context context;      
-	final int timeouts;
+	final int opens;
 
 	OpenClientCallback(PCCSManager manager, RetryTask callback, Context context) {
 		this.manager = manager;
 		this.callback = callback;
 		this.context = context;
-		this.timeouts = manager.timeouts;
+		this.opens = manager.opens;
 	}
 
 	@Override
 	public final void done(AVIMClient im, AVException e) {
 		LogUtil.e("ImClient Open[" + manager.reconnect + "]");
-		if (timeouts != manager.timeouts) return;
+		if (opens != manager.opens) return;
 		try {
 			// Cleared first, so the retry step below does not see an open in progress.
 			manager.opening = false;

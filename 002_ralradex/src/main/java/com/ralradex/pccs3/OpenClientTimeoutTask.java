@@ -11,25 +11,27 @@ import com.ralradex.pccs3.callback.RetryTask;
 /**
  * Fires 5 seconds after an open starts. If that open is still pending, it clears opening, gives
  * the open up (its late answer is ignored) and runs the same retry step as RetryConnectTask with a
- * fresh exception. If the open already finished, it does nothing.
+ * fresh exception. If that open already finished, or a later one has started, it does nothing.
  */
 final class OpenClientTimeoutTask implements Runnable {
 	final PCCSManager manager;
 	final Context context;
 	final RetryTask callback;
+	final int opens;
 
 	OpenClientTimeoutTask(PCCSManager manager, Context context, RetryTask callback) {
 		this.manager = manager;
 		this.context = context;
 		this.callback = callback;
+		this.opens = manager.opens;
 	}
 
 	@Override
 	public final void run() {
-		if (manager.opening) {
+		if (manager.opening && opens == manager.opens) {
 			LogUtil.e("Client Timeout");
 			manager.opening = false;
-			manager.timeouts++;
+			manager.opens++;
 			Exception e = new Exception();
 			LogUtil.d("PCCSManager.retryConnect.1");
 			if (TaskRunner.isMainThread()) {

@@ -76,8 +76,11 @@ public final class PCCSManager {
 	private JSONArray messages = null;
 	boolean opening = false;
 	boolean opened = false;
-	/** Counts the opens the timeout has given up on; an open's late answer finds it changed. */
-	int timeouts = 0;
+	/**
+	 * Counts the opens started and those the timeout gave up on; a stale answer or timeout finds it
+	 * changed.
+	 */
+	int opens = 0;
 
 	private ChatMessageManager messagePool = null;
 	private MessageReceiver receiver = null;
@@ -440,6 +443,7 @@ public final class PCCSManager {
 						cb.onError(2, new Exception());
 					} else {
 						LogUtil.d("PCCSManager.openClient 6");
+						opens++;
 						TaskRunner.postDelayed(new OpenClientTimeoutTask(this, context, cb), 5000);
 						LogUtil.d("PCCSManager.openClient 7");
 						opening = true;

@@ -198,6 +198,18 @@ public class PayJobsTest {
 		return false;
 	}
 
+	/** The first request for the pay page since the server received so many requests. */
+	private static StandInServer.Call payPageCall(int since) {
+		synchronized (StandInServer.class) {
+			for (StandInServer.Call call : StandInServer.received.subList(since, StandInServer.received.size())) {
+				if ((call.host + call.path).equals(PayRoutes.PAY_PAGE)) {
+					return call;
+				}
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void webPayInTheBrowserReportsAPaidOrder() throws Exception {
 		launch();
@@ -207,7 +219,7 @@ public class PayJobsTest {
 		assertTrue(PayHelper.payViewShowing);
 		assertTrue(payInBrowser("B100", true, "").contains("Order B100: 60 gems, price 600. Not paid yet."));
 		// The page's query carries the user's token: it goes over TLS.
-		assertTrue(StandInServer.received.get(requests).secure);
+		assertTrue(payPageCall(requests).secure);
 		assertLua(lua, "success|B100|The order is paid.");
 		assertFalse(PayHelper.payViewShowing);
 	}

@@ -245,9 +245,8 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	public static void destroy() {
 		if (instance != null) {
 			savedParams = instance.ctrlParams;
-			setSensorListening(instance, false);
-			hideCtrlView(instance, false);
 		}
+		hideBuoy();
 		instance = null;
 	}
 

@@ -227,8 +227,8 @@ public final class ProblemSubmitFragment extends Fragment implements
 			checkbox.setChecked(false);
 		}
 		
-		// A preset description wins. The preset type, when the form has it, and the saved email are
-		// applied only when there is no preset description.
+		// A preset description wins. The preset type, when the form has it, and with it the saved
+		// email, are applied only when there is no preset description.
 		if(!StringUtil.isBlank(presetDescription))
 		{
 			problemDesc.setText(presetDescription);
