@@ -234,6 +234,19 @@ public final class Host {
 		rows.close();
 	}
 
+	/** The requests the server stand-in received for host + path, oldest first. */
+	public static List<StandInServer.Call> calls(String hostAndPath) {
+		List<StandInServer.Call> calls = new ArrayList<StandInServer.Call>();
+		synchronized (StandInServer.class) {
+			for (StandInServer.Call call : StandInServer.received) {
+				if (hostAndPath.equals(call.host + call.path)) {
+					calls.add(call);
+				}
+			}
+		}
+		return calls;
+	}
+
 	/** Pumps until the condition holds, at most the given time; answers whether it held. */
 	public static boolean waitFor(Callable<Boolean> condition, long millis) throws Exception {
 		long end = System.currentTimeMillis() + millis;

@@ -112,16 +112,6 @@ public class InitJobsTest {
 		return lines;
 	}
 
-	private static int received(String hostAndPath) {
-		int n = 0;
-		synchronized (StandInServer.class) {
-			for (StandInServer.Call call : StandInServer.received) {
-				n += hostAndPath.equals(call.host + call.path) ? 1 : 0;
-			}
-		}
-		return n;
-	}
-
 	@Test
 	public void appInitReadiesTheSdk() throws Exception {
 		final List<Throwable> handedOn = new ArrayList<Throwable>();
@@ -208,7 +198,7 @@ public class InitJobsTest {
 		assertEquals(2, pages.getDisplayedChild());
 		assertTrue(pages.getCurrentView().findViewById(id("jodoplay_update_progressbar")) instanceof ProgressBar);
 		assertInstallerOpens(pokemon);
-		assertEquals(1, received("res.gamesdk.example/update/" + PKG + ".apk"));
+		assertEquals(1, Host.calls("res.gamesdk.example/update/" + PKG + ".apk").size());
 		waitForCode();
 		assertEquals("[0]", codes.toString());
 
@@ -221,7 +211,7 @@ public class InitJobsTest {
 		Host.waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return received("res.gamesdk.example/update/" + PKG + ".apk") == 2;
+				return Host.calls("res.gamesdk.example/update/" + PKG + ".apk").size() == 2;
 			}
 		}, 10000);
 		assertInstallerOpens(pokemon);
@@ -236,7 +226,7 @@ public class InitJobsTest {
 	@Test
 	public void versionCheckFailureShowsTheFailWindowAndInitFails() throws Exception {
 		InitRoutes.down(InitRoutes.VERSION_CHECK, true);
-		int reports = received(InitRoutes.LAUNCH_REPORT);
+		int reports = Host.calls(InitRoutes.LAUNCH_REPORT).size();
 		Pokemon pokemon = launchAndWait();
 
 		assertEquals("[2]", codes.toString());
@@ -245,17 +235,17 @@ public class InitJobsTest {
 		assertTrue(window instanceof VersionCheckFailActivity);
 		assertEquals(pokemon.getString(pokemon.getResources().getIdentifier("jodoplay_init_failed_network_error", "string", PKG)),
 				((TextView) window.getMainView().findViewById(id("jodoplay_init_window_tv"))).getText().toString());
-		assertEquals(reports, received(InitRoutes.LAUNCH_REPORT));
+		assertEquals(reports, Host.calls(InitRoutes.LAUNCH_REPORT).size());
 	}
 
 	@Test
 	public void onlineInfoFailureAfterTheRetriesFailsInit() throws Exception {
 		InitRoutes.down(InitRoutes.LAUNCH_REPORT, true);
-		int before = received(InitRoutes.LAUNCH_REPORT);
+		int before = Host.calls(InitRoutes.LAUNCH_REPORT).size();
 		Pokemon pokemon = launchAndWait();
 
 		assertEquals("[2]", codes.toString());
-		assertEquals(4, received(InitRoutes.LAUNCH_REPORT) - before);
+		assertEquals(4, Host.calls(InitRoutes.LAUNCH_REPORT).size() - before);
 		assertEquals(1, SdkManager.getGlobalCode(pokemon));
 		assertNull(BaseActivity.getBaseActivity());
 	}

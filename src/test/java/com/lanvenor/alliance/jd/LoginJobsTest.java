@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -307,15 +308,8 @@ public class LoginJobsTest {
 
 	/** The last request to the account server's path came over TLS. */
 	private static void assertSentOverTls(String path) {
-		StandInServer.Call last = null;
-		synchronized (StandInServer.class) {
-			for (StandInServer.Call call : StandInServer.received) {
-				if (call.path.equals("/usercenter/" + path)) {
-					last = call;
-				}
-			}
-		}
-		assertTrue(last.secure);
+		List<StandInServer.Call> calls = Host.calls("account.gameportal.example/usercenter/" + path);
+		assertTrue(calls.get(calls.size() - 1).secure);
 	}
 
 	private static int doLogin() throws Exception {

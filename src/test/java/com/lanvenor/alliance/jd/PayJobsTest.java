@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -198,28 +199,16 @@ public class PayJobsTest {
 		return false;
 	}
 
-	/** The first request for the pay page since the server received so many requests. */
-	private static StandInServer.Call payPageCall(int since) {
-		synchronized (StandInServer.class) {
-			for (StandInServer.Call call : StandInServer.received.subList(since, StandInServer.received.size())) {
-				if ((call.host + call.path).equals(PayRoutes.PAY_PAGE)) {
-					return call;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void webPayInTheBrowserReportsAPaidOrder() throws Exception {
 		launch();
 		login();
-		int requests = StandInServer.received.size();
 		int lua = doPay(12, 600, "B100", "60 gems", "Hero");
 		assertTrue(PayHelper.payViewShowing);
 		assertTrue(payInBrowser("B100", true, "").contains("Order B100: 60 gems, price 600. Not paid yet."));
 		// The page's query carries the user's token: it goes over TLS.
-		assertTrue(payPageCall(requests).secure);
+		List<StandInServer.Call> pages = Host.calls(PayRoutes.PAY_PAGE);
+		assertTrue(pages.get(pages.size() - 1).secure);
 		assertLua(lua, "success|B100|The order is paid.");
 		assertFalse(PayHelper.payViewShowing);
 	}
