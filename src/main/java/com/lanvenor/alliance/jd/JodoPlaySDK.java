@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.ralradex.paysdk.JodoPlaySDKManager;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.interfaces.InitCallbackListener;
 import com.ralradex.paysdk.interfaces.LoginCallbackListener;
 import com.ralradex.paysdk.interfaces.OrderCallbackListener;
@@ -46,10 +47,10 @@ public class JodoPlaySDK {
 	                @Override
 	                public void run() {
 	                    switch (code) {
-	                        case 0:
+	                        case JodoPlaySDKStatusCode.SUCCESS:
 	                            showMessage("SDK初始化成功");
 	                            break;
-	                        case 2:
+	                        case JodoPlaySDKStatusCode.INIT_FAIL:
 	                            showMessage("SDK初始化失败");
 	                            break;
 	                    }
@@ -93,11 +94,11 @@ public class JodoPlaySDK {
 	                            	// sends an empty string.
 	                            	String strParamToLua = "";
 	                                switch (code) {
-	                                    case 0:
+	                                    case JodoPlaySDKStatusCode.SUCCESS:
 	                                         showMessage("登录成功");
 	                                         strParamToLua = "success|" + uid + "|" +sessionToken;
 	                                        break;
-	                                    case 1:
+	                                    case JodoPlaySDKStatusCode.LOGIN_CLOSE:
 	                                        showMessage("登录失败或取消");
 	                                        strParamToLua = "fail|";
 	                                        break;
@@ -220,16 +221,16 @@ public class JodoPlaySDK {
 	                                // "fail|B1001|timeout". Unlisted statuses send an empty
 	                                // string.
 	                                switch(statusCode) {
-	                                    case 3:
+	                                    case JodoPlaySDKStatusCode.ORDER_SUCCESS:
 	                                        strParamToLua = "success|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 4:
+	                                    case JodoPlaySDKStatusCode.ORDER_FAILED:
 	                                        strParamToLua = "fail|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 5:
+	                                    case JodoPlaySDKStatusCode.ORDER_EXCEPTION:
 	                                        strParamToLua = "except|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 10:
+	                                    case JodoPlaySDKStatusCode.ORDER_NEED_RETRY:
 	                                        // retry carries two more fields than the other states,
 	                                        // so Lua must read five '|' fields here.
 	                                        strParamToLua = "retry|" + cporderid + "|" + msg + "|" + payOrderId + "|" + payFee;
@@ -282,16 +283,16 @@ public class JodoPlaySDK {
 	                            public void run() {
 	                                String strParamToLua = "";
 	                                switch(statusCode) {
-	                                    case 3:
+	                                    case JodoPlaySDKStatusCode.ORDER_SUCCESS:
 	                                        strParamToLua = "success|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 4:
+	                                    case JodoPlaySDKStatusCode.ORDER_FAILED:
 	                                        strParamToLua = "fail|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 5:
+	                                    case JodoPlaySDKStatusCode.ORDER_EXCEPTION:
 	                                        strParamToLua = "except|" +  cporderid + "|" +  msg;
 	                                        break;
-	                                    case 10:
+	                                    case JodoPlaySDKStatusCode.ORDER_NEED_RETRY:
 	                                        strParamToLua = "retry|" + cporderid + "|" + msg + "|" + payOrderId + "|" + payFee;
 	                                        break;
 	                                }
@@ -335,10 +336,10 @@ public class JodoPlaySDK {
 							// This result only toasts and never reaches Lua, so it stays on the
 							// SDK's thread.
 							switch (code) {
-							case 0:
+							case JodoPlaySDKStatusCode.SUCCESS:
 								showMessage("角色信息登记成功，");
 								break;
-							case 12:
+							case JodoPlaySDKStatusCode.ROLE_LOADED_FAIL:
 								showMessage("角色信息登记失败，");
 								break;
 							}
