@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -58,14 +59,14 @@ public class Push {
 				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarm = (AlarmManager) Cocos2dxActivity.getContext()
 				.getSystemService(Context.ALARM_SERVICE);
-		alarm.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), 60000L,
+		alarm.setRepeating(AlarmManager.RTC, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS,
 				sender);
 	}
 
 	public static void initPush(String key, String secret, int callback) {
-		PushAgent mPushAgent = PushAgent.getInstance(Cocos2dxActivity
+		PushAgent pushAgent = PushAgent.getInstance(Cocos2dxActivity
 				.getContext());
-		mPushAgent.enable(mRegisterCallback);
+		pushAgent.enable(mRegisterCallback);
 		PushAgent.getInstance(Cocos2dxActivity.getContext()).onAppStart();
 		deviceTokenCB = callback;
 	}
@@ -76,7 +77,7 @@ public class Push {
 	 * notification directly.
 	 */
 	public static void sendNotify(int id, String body, String time) {
-		long t = Long.parseLong(time) * 1000L + System.currentTimeMillis();
+		long triggerAtMillis = Long.parseLong(time) * DateUtils.SECOND_IN_MILLIS + System.currentTimeMillis();
 		Intent intent = new Intent(Cocos2dxActivity.getContext(),
 				PushReceiver.class);
 		intent.setAction(PushAction);
@@ -88,6 +89,6 @@ public class Push {
 				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarm = (AlarmManager) Cocos2dxActivity.getContext()
 				.getSystemService(Context.ALARM_SERVICE);
-		alarm.set(AlarmManager.RTC, t, sender);
+		alarm.set(AlarmManager.RTC, triggerAtMillis, sender);
 	}
 }

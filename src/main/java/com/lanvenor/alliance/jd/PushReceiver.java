@@ -20,13 +20,13 @@ import java.util.TimeZone;
  */
 public class PushReceiver extends BroadcastReceiver {
 	@Override
-	public void onReceive(Context cts, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(Push.PushAction)) {
-			pushNotify(cts);
+			pushNotify(context);
 			if (intent.getIntExtra("type", 0) == 2) {
 				int id = intent.getIntExtra("id", 0);
 				String content = intent.getStringExtra("content");
-				sendNotify1(id, content, cts);
+				showNotification(id, content, context);
 			}
 		}
 	}
@@ -34,22 +34,22 @@ public class PushReceiver extends BroadcastReceiver {
 	public static void pushNotify(Context ctx) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences("SP",
 				Context.MODE_PRIVATE);
-		String con = sharedPreferences.getString("key", "");
+		String schedule = sharedPreferences.getString("key", "");
 		Calendar beijingcal = Calendar.getInstance();
 		beijingcal.setTimeZone(TimeZone.getDefault());
 		// Shifts the clock to GMT+8 wall time. On a GMT+0 device the offset is -8 h, so 8 h is
 		// added. Raw offsets ignore DST.
-		int dstOffset = TimeZone.getDefault().getRawOffset()
+		int offsetFromGmt8 = TimeZone.getDefault().getRawOffset()
 				- TimeZone.getTimeZone("GMT+8").getRawOffset();
 		Date dateTmp = new Date(
-				beijingcal.getTimeInMillis() - dstOffset);
+				beijingcal.getTimeInMillis() - offsetFromGmt8);
 		beijingcal.setTimeInMillis(dateTmp.getTime());
 		// Entries are separated by '^'; each entry is "id|type|time|content". type 2 means "HH:mm"
 		// daily, type 3 means "d:HH:mm" with Monday=1. Example: "1|2|20:00|hi^2|3|7:12:30|yo". A
 		// malformed entry throws and stops the remaining entries.
-		String[] temp = con.split("\\^");
+		String[] entries = schedule.split("\\^");
 		// no local push data stored yet
-		if (con.length() > 0 && temp.length > 0) {
+		if (schedule.length() > 0 && entries.length > 0) {
 			int week = beijingcal.get(Calendar.DAY_OF_WEEK);
 			int hour = beijingcal.get(Calendar.HOUR_OF_DAY);
 			String strHour;
@@ -59,26 +59,26 @@ public class PushReceiver extends BroadcastReceiver {
 			} else {
 				strHour = String.valueOf(hour);
 			}
-			int mimute = beijingcal.get(Calendar.MINUTE);
-			String strMimute;
-			if (mimute <= 9) {
-				strMimute = "0" + mimute;
+			int minute = beijingcal.get(Calendar.MINUTE);
+			String strMinute;
+			if (minute <= 9) {
+				strMinute = "0" + minute;
 			} else {
-				strMimute = String.valueOf(mimute);
+				strMinute = String.valueOf(minute);
 			}
-			for (int i = 0; i < temp.length; i++) {
-				String[] pushStr = temp[i].split("\\|");
-				int id = Integer.parseInt(pushStr[0]);
-				int type = Integer.parseInt(pushStr[1]);
-				String time = pushStr[2];
-				String content = pushStr[3];
+			for (int i = 0; i < entries.length; i++) {
+				String[] fields = entries[i].split("\\|");
+				int id = Integer.parseInt(fields[0]);
+				int type = Integer.parseInt(fields[1]);
+				String time = fields[2];
+				String content = fields[3];
 				int tempWeek;
 				String t;
 				switch (type) {
 				case 2:
-					t = strHour + ":" + strMimute;
+					t = strHour + ":" + strMinute;
 					if (time.equals(t)) {
-						sendNotify1(id, content, ctx);
+						showNotification(id, content, ctx);
 					}
 					break;
 				case 3:
@@ -86,31 +86,31 @@ public class PushReceiver extends BroadcastReceiver {
 					// Calendar numbers Sunday as 1; this remaps the days to Monday=1 through
 					// Sunday=7.
 					switch (week) {
-					case 1:
+					case Calendar.SUNDAY:
 						tempWeek = 7;
 						break;
-					case 2:
+					case Calendar.MONDAY:
 						tempWeek = 1;
 						break;
-					case 3:
+					case Calendar.TUESDAY:
 						tempWeek = 2;
 						break;
-					case 4:
+					case Calendar.WEDNESDAY:
 						tempWeek = 3;
 						break;
-					case 5:
+					case Calendar.THURSDAY:
 						tempWeek = 4;
 						break;
-					case 6:
+					case Calendar.FRIDAY:
 						tempWeek = 5;
 						break;
-					case 7:
+					case Calendar.SATURDAY:
 						tempWeek = 6;
 						break;
 					}
-					t = tempWeek + ":" + strHour + ":" + strMimute;
+					t = tempWeek + ":" + strHour + ":" + strMinute;
 					if (time.equals(t)) {
-						sendNotify1(id, content, ctx);
+						showNotification(id, content, ctx);
 					}
 					break;
 				}
@@ -122,7 +122,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * id is both the notification id and the request code, so the same id replaces the earlier
 	 * notification and its tap intent.
 	 */
-	public static void sendNotify1(int id, String body, Context ctx) {
+	public static void showNotification(int id, String body, Context ctx) {
 		NotificationManager nm = (NotificationManager) ctx
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -142,9 +142,9 @@ public class PushReceiver extends BroadcastReceiver {
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx, id,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		/* 设置通知的事件消息 */
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 24 ? Notification.Builder.recoverBuilder(ctx, noti)
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Notification.Builder.recoverBuilder(ctx, noti)
 				: new Notification.Builder(ctx).setSmallIcon(noti.icon).setTicker(body).setDefaults(noti.defaults).setAutoCancel(true);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(Push.PushAction, title, NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId(Push.PushAction);
 		}
