@@ -24,33 +24,33 @@ public class TalkingDataSDK {
      * <p>
      * 传递参数为一字符串
      *
-     * @param arg 当前账户ID，可以是游戏角色id，也可以是Email或手机号
+     * @param accountId 当前账户ID，可以是游戏角色id，也可以是Email或手机号
      */
-    public static void setAccount(final String arg) {
-        mAccountPtr = TDGAAccount.setAccount(arg);
+    public static void setAccount(final String accountId) {
+        mAccountPtr = TDGAAccount.setAccount(accountId);
     }
 
     /**
      * 要求必须在setAccount()之后调用，否则不生效
      *
-     * @param arg TDGAAccount.AccountType 枚举中的序号
+     * @param accountTypeIndex TDGAAccount.AccountType 枚举中的序号
      */
-    public static void setAccountType(final int arg) {
+    public static void setAccountType(final int accountTypeIndex) {
         if (null != mAccountPtr) {
-            // arg is an ordinal of TDGAAccount.AccountType, so it must be from 0 to
+            // accountTypeIndex is an ordinal of TDGAAccount.AccountType, so it must be from 0 to
             // values().length - 1. Any other value throws ArrayIndexOutOfBoundsException here.
-            mAccountPtr.setAccountType(TDGAAccount.AccountType.values()[arg]);
+            mAccountPtr.setAccountType(TDGAAccount.AccountType.values()[accountTypeIndex]);
         }
     }
 
     /**
      * 要求必须在setAccount()之后调用，否则不生效
      *
-     * @param arg 当前账户ID指定的用户名字。
+     * @param accountName 当前账户ID指定的用户名字。
      */
-    public static void setAccountName(final String arg) {
+    public static void setAccountName(final String accountName) {
         if (null != mAccountPtr) {
-            mAccountPtr.setAccountName(arg);
+            mAccountPtr.setAccountName(accountName);
         }
     }
 
@@ -58,11 +58,11 @@ public class TalkingDataSDK {
      * 当游戏角色等级变化后调用
      * 要求必须在setAccount()之后调用，否则不生效
      *
-     * @param lev 用来设定当前账户的等级，用int来描述等级
+     * @param level 用来设定当前账户的等级，用int来描述等级
      */
-    public static void setLevel(final int lev) {
+    public static void setLevel(final int level) {
         if (null != mAccountPtr) {
-            mAccountPtr.setLevel(lev);
+            mAccountPtr.setLevel(level);
         }
     }
 
