@@ -69,7 +69,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 			InitCallbackListener listener) {
 		// CommandBridge logs dispatch failures and does not rethrow them, so nothing reaches the
 		// caller from a failed dispatch.
-		CommandBridge.invokeCommand(CommandBridge.SDK_INIT, (InvokeParam) InvokeParam
+		CommandBridge.invokeCommand(CommandBridge.SDK_INIT, InvokeParam
 				.Create().setContext(activity)
 				.setParams(activity, initParams, listener));
 	}
@@ -113,7 +113,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 	public static void showChangeAccountView(Context context,
 			LoginCallbackListener listener) {
 		CommandBridge.invokeCommand(CommandBridge.CHANGE_ACCOUNT_VIEW,
-				(InvokeParam) InvokeParam.Create().setContext(context).setParams(listener));
+				InvokeParam.Create().setContext(context).setParams(listener));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 	public static void showFaceBookLikeView(Context context, String pageid,
 			FaceBookLikeCallbaskListener listener) {
 		CommandBridge.invokeCommand(CommandBridge.SHOW_FACEBOOK_LIKE_VIEW,
-				(InvokeParam) InvokeParam.Create().setContext(context)
+				InvokeParam.Create().setContext(context)
 						.setParams(pageid, listener));
 	}
 
@@ -141,7 +141,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 			LoginCallbackListener callbackListener) {
 		// 调用CommandManager 的 show_login_view 接口
 		CommandBridge.invokeCommand(CommandBridge.SHOW_LOGIN_VIEW,
-				(InvokeParam) InvokeParam.Create().setContext(context)
+				InvokeParam.Create().setContext(context)
 						.setParams(callbackListener));
 	}
 
@@ -159,7 +159,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 			OrderCallbackListener orderCallbackListener) {
 		// 调用CommandManager 的 show_pay_view 接口
 		CommandBridge.invokeCommand(CommandBridge.SHOW_PAY_VIEW,
-				(InvokeParam) InvokeParam.Create().setContext(context)
+				InvokeParam.Create().setContext(context)
 						.setParams(orderInfo, orderCallbackListener));
 	}
 
@@ -186,7 +186,7 @@ public final class JodoPlaySDKManager extends SdkForwarder implements IPublic {
 			QuitGameCallback listener) {
 		// The activity is passed twice: once as the InvokeParam context used to load the command
 		// manager, and once as the first command parameter.
-		CommandBridge.invokeCommand(CommandBridge.SHOW_QUIT_VIEW, (InvokeParam) InvokeParam
+		CommandBridge.invokeCommand(CommandBridge.SHOW_QUIT_VIEW, InvokeParam
 				.Create().setContext(context).setParams(context, listener));
 	}
 

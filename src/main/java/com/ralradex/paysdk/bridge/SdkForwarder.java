@@ -31,7 +31,7 @@ public class SdkForwarder {
 			String roleName, String serverId, int gameLevel,
 			RoleLoadedCallbackListener roleLoadedCallbackListener) {
 		// gameLevel is boxed to Integer in the parameter list.
-		CommandBridge.invokeCommand(CommandBridge.ON_ROLELOADED, (InvokeParam) InvokeParam
+		CommandBridge.invokeCommand(CommandBridge.ON_ROLELOADED, InvokeParam
 				.Create()
 				.setContext(context)
 				.setParams(roleId, roleName, serverId, gameLevel,
@@ -63,7 +63,7 @@ public class SdkForwarder {
 			int resultCode, Intent data) {
 		CommandBridge.invokeCommand(
 				CommandBridge.ACTIVITY_ON_ACTIVITYRESULT,
-				(InvokeParam) InvokeParam
+				InvokeParam
 						.Create()
 						.setContext(activity)
 						.setParams(activity, requestCode, resultCode, data));
@@ -85,7 +85,7 @@ public class SdkForwarder {
 		// The lifecycle forwarders pass the activity both as the context and as the only
 		// parameter.
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_CREATE,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class SdkForwarder {
 	 */
 	public static void onDestroy(Activity activity) {
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_DESTROY,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class SdkForwarder {
 	 */
 	public static void onPause(Activity activity) {
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_PAUSE,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class SdkForwarder {
 	 */
 	public static void onResume(Activity activity) {
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_RESUME,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class SdkForwarder {
 	 */
 	public static void onStart(Activity activity) {
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_START,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class SdkForwarder {
 	 */
 	public static void onStop(Activity activity) {
 		CommandBridge.invokeCommand(CommandBridge.ACTIVITY_ON_STOP,
-				(InvokeParam) InvokeParam.Create().setContext(activity).setParams(activity));
+				InvokeParam.Create().setContext(activity).setParams(activity));
 	}
 
 	public static void startDownload(Context context, UnzipInfo info,
@@ -143,14 +143,14 @@ public class SdkForwarder {
 		// This takes a Handler, while unzipExtFile2SpecificFolder takes an UnzipCallbackListener.
 		// Each is passed through unchanged to its command.
 		CommandBridge.invokeCommand(CommandBridge.START_DOWNLOAD_ZIP,
-				(InvokeParam) InvokeParam.Create().setContext(context).setParams(info,
+				InvokeParam.Create().setContext(context).setParams(info,
 						handler));
 	}
 
 	public static void unzipExtFile2SpecificFolder(Context context,
 			UnzipInfo info, UnzipCallbackListener callback) {
 		CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_FILE_TO_FOLDER,
-				(InvokeParam) InvokeParam.Create().setContext(context).setParams(info,
+				InvokeParam.Create().setContext(context).setParams(info,
 						callback));
 	}
 
@@ -161,14 +161,14 @@ public class SdkForwarder {
 		// handler) and (packageName, unzip2ExtenlSDCard, keepOriginalZipFile, handler). The
 		// command has to tell them apart by count and types.
 		CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_CMD,
-				(InvokeParam) InvokeParam.Create().setContext(context).setParams(info,
+				InvokeParam.Create().setContext(context).setParams(info,
 						handler));
 	}
 
 	public static void unzipExtResourceFilesToSpecificFolder(Context context,
 			String packageName, boolean unzip2ExtenlSDCard, Handler handler) {
 		CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_CMD,
-				(InvokeParam) InvokeParam.Create().setContext(context)
+				InvokeParam.Create().setContext(context)
 						.setParams(packageName, unzip2ExtenlSDCard, handler));
 	}
 
@@ -178,7 +178,7 @@ public class SdkForwarder {
 		// The Handler stays last in every overload. Adding a flag before it changes the parameter
 		// count the command sees.
 		CommandBridge.invokeCommand(CommandBridge.UNZIP_EXT_RESOURCE_FILES_CMD,
-				(InvokeParam) InvokeParam.Create()
+				InvokeParam.Create()
 						.setContext(context)
 						.setParams(packageName, unzip2ExtenlSDCard,
 								keepOriginalZipFile, handler));
