@@ -23,7 +23,7 @@ public final class ShareItem implements Serializable {
     private long showTime;//显示的起始时间
     private int flag; //通知标志
 
-    public final int a() {
+    public final int getId() {
         return id;
     }
 
@@ -31,16 +31,16 @@ public final class ShareItem implements Serializable {
      * Returns false for a null item, a missing id, or any exception. type is assigned before the
      * id check, so a rejected item still has type overwritten.
      */
-    public final boolean a(JSONObject item) {
+    public final boolean parse(JSONObject item) {
         try {
             if (item != null) {
                 type = JsonUtil.optInt(item, "type", 1);
                 int itemId = JsonUtil.optInt(item, "id", -1);
                 if (itemId != -1) {
                     id = itemId;
-                    iconUrl = JsonUtil.optString(item, "iu", (String) null);
-                    title = JsonUtil.optString(item, "title", (String) null);
-                    content = JsonUtil.optString(item, "ct", (String) null);
+                    iconUrl = JsonUtil.optString(item, "iu", null);
+                    title = JsonUtil.optString(item, "title", null);
+                    content = JsonUtil.optString(item, "ct", null);
                     flag = JsonUtil.optInt(item, "flag", 12);
 
                     // "dt" is a delay in ms from now, and absent or 0 means 10000 ms. For example,
@@ -58,15 +58,15 @@ public final class ShareItem implements Serializable {
                         showTime = JsonUtil.optLong(item, "st", showTime);
                     }
 
-                    uri = JsonUtil.optString(item, "uri", (String) null);
+                    uri = JsonUtil.optString(item, "uri", null);
 
-                    packageName = JsonUtil.optString(item, "pn", (String) null);
-                    String msg_url = JsonUtil.optString(item, "url", (String) null);
+                    packageName = JsonUtil.optString(item, "pn", null);
+                    String msg_url = JsonUtil.optString(item, "url", null);
 
                     // For online items (the default), "url" becomes uri when type is 1, otherwise
-                    // url. Items re-read from j() carry fromOnline false, so url and uri are kept
+                    // url. Items re-read from toJson() carry fromOnline false, so url and uri are kept
                     // as stored.
-                    if (JsonUtil.optBoolean(item, "fromOnline", Boolean.valueOf(true))) {
+                    if (JsonUtil.optBoolean(item, "fromOnline", true)) {
                         switch (type) {
                             case 0:
                             case 2:
@@ -93,43 +93,43 @@ public final class ShareItem implements Serializable {
         }
     }
 
-    public final String b() {
+    public final String getIconUrl() {
         return iconUrl;
     }
 
-    public final String c() {
+    public final String getTitle() {
         return title;
     }
 
-    public final String d() {
+    public final String getContent() {
         return content;
     }
 
-    public final String e() {
+    public final String getUri() {
         return uri;
     }
 
-    public final String f() {
+    public final String getUrl() {
         return url;
     }
 
-    public final int g() {
+    public final int getFlag() {
         return flag;
     }
 
-    public final String h() {
+    public final String getPackageName() {
         return packageName;
     }
 
-    public final long i() {
+    public final long getShowTime() {
         return showTime;
     }
 
     /**
-     * Writes absolute "st" and fromOnline false, so a round trip through a(JSONObject) keeps
+     * Writes absolute "st" and fromOnline false, so a round trip through parse(JSONObject) keeps
      * showTime and skips the type-based url remap. Returns null on failure.
      */
-    public final JSONObject j() {
+    public final JSONObject toJson() {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
@@ -151,7 +151,7 @@ public final class ShareItem implements Serializable {
         return jsonObject;
     }
 
-    public final int k() {
+    public final int getType() {
         return type;
     }
 

@@ -17,7 +17,7 @@ public final class ShareMessage {
     private int type;              //0:默认浏览器，1:打开指定连接，2：App内嵌网页
 
 
-    public final int a() {
+    public final int getId() {
         return id;
     }
 
@@ -25,18 +25,18 @@ public final class ShareMessage {
      * Unlike ShareItem, a missing id is accepted and stored as -1. Only a null item or an
      * exception returns false.
      */
-    public final boolean a(JSONObject item) {
+    public final boolean parse(JSONObject item) {
         try {
             if (item == null) {
                 return false;
             }
 
             id = JsonUtil.optInt(item, "id", -1);
-            iconUrl = JsonUtil.optString(item, "iu", (String) null);
-            title = JsonUtil.optString(item, "title", (String) null);
-            content = JsonUtil.optString(item, "ct", (String) null);
+            iconUrl = JsonUtil.optString(item, "iu", null);
+            title = JsonUtil.optString(item, "title", null);
+            content = JsonUtil.optString(item, "ct", null);
             // The message's "url" field is kept in html.
-            html = JsonUtil.optString(item, "url", (String) null);
+            html = JsonUtil.optString(item, "url", null);
             // type defaults to 1 when absent.
             type = JsonUtil.optInt(item, "type", 1);
         } catch (Exception e) {
@@ -46,23 +46,23 @@ public final class ShareMessage {
         return true;
     }
 
-    public final String b() {
+    public final String getIconUrl() {
         return iconUrl;
     }
 
-    public final String c() {
+    public final String getTitle() {
         return title;
     }
 
-    public final String d() {
+    public final String getContent() {
         return content;
     }
 
-    public final String e() {
+    public final String getHtml() {
         return html;
     }
 
-    public final int f() {
+    public final int getType() {
         return type;
     }
 
