@@ -35,7 +35,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 								UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(201, 1, 0));
 								LogUtil.d("jodo unzip, after hanlder.");
 								long[] downloadIdList = new long[]{UnzipManager.downloadId};
-								UnzipManager.downloadHelper.remove2(downloadIdList);
+								UnzipManager.downloadHelper.remove(downloadIdList);
 								// clear.
 								UnzipManager.unregisterListeners();
 								break;

@@ -230,7 +230,7 @@ public final class UnzipManager {
 				uniqueTime = ""+now.year+(now.month+1)+now.monthDay+now.hour+now.minute;
 				// Saved in the obb folder under a name PayHelper.unzipResources looks for there.
 				req.setDestinationUri(Uri.fromFile(new File(downloadDir, "main." + uniqueTime + "." + context.getPackageName() + ".obb")));
-				id = downloadHelper.enqueue2(req);
+				id = downloadHelper.enqueue(req);
 				LogUtil.d("JodoDownload.startDownloadExtFiles 13");
 		} else {
 			LogUtil.d("JodoDownload.startDownloadExtFiles 2");

@@ -37,12 +37,12 @@ public final class DownloadHelper {
 	public DownloadHelper(final Context context, final boolean forceCustom) {
 		// The platform DownloadManager exists only from API 9, so API 8 and below always use the
 		// compat manager.
-		if (Build.VERSION.SDK_INT <= 8 || forceCustom) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO || forceCustom) {
 			downloader = new CompatDownloadManager(
 					context.getContentResolver(), context.getPackageName());
 		} else {
-			downloader = ((DownloadManager) context
-					.getSystemService(Context.DOWNLOAD_SERVICE));
+			downloader = context
+					.getSystemService(Context.DOWNLOAD_SERVICE);
 		}
 	}
 
@@ -58,9 +58,9 @@ public final class DownloadHelper {
 			DownloadHelper helper = new DownloadHelper(context, false);
 			Cursor cursor = null;
 			if (helper.usesCustomManager()) {
-				cursor = helper.query2(new DownloadQuery());
+				cursor = helper.query(new DownloadQuery());
 			} else {
-				cursor = helper.query2(new DownloadManager.Query());
+				cursor = helper.query(new DownloadManager.Query());
 			}
 
 			// Scans every download. The URL match ignores case, and the last matching row wins
@@ -82,7 +82,7 @@ public final class DownloadHelper {
 					return downloadId;
 
 				case DownloadManager.STATUS_FAILED:// 下载失败了
-					helper.remove2(downloadId);
+					helper.remove(downloadId);
 					break;
 
 				case DownloadManager.STATUS_SUCCESSFUL: // 下载好了
@@ -93,12 +93,12 @@ public final class DownloadHelper {
 						return downloadId;
 					else
 					{
-						helper.remove2(downloadId);
+						helper.remove(downloadId);
 					}
 					break;
 				}
 			}
-			// The request type must match the downloader, because enqueue2 casts it.
+			// The request type must match the downloader, because enqueue casts it.
 			Object request = null;
 			if (helper.usesCustomManager()) {
 				DownloadRequest r = new DownloadRequest(Uri.parse(url));
@@ -125,7 +125,7 @@ public final class DownloadHelper {
 
 				// setNotificationVisibility exists only from API 11, so older releases use
 				// setShowRunningNotification.
-				if (Build.VERSION.SDK_INT < 11)
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 					r.setShowRunningNotification(false);
 				else
 					r.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
@@ -136,7 +136,7 @@ public final class DownloadHelper {
 					r.setMimeType(MIMETYPE_APK);
 				}
 			}
-			downloadId = helper.enqueue2(request);
+			downloadId = helper.enqueue(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any exception, including a null cursor, makes the result -1.
@@ -146,9 +146,7 @@ public final class DownloadHelper {
 	}
 
 	public final int getStatus(long downloadId) {
-		int status = getIntColumn(downloadId, "status");
-
-		return status;
+		return getIntColumn(downloadId, "status");
 	}
 
 	private String getStringColumn(long downloadId, String col) {
@@ -161,7 +159,7 @@ public final class DownloadHelper {
 
 		Cursor cur = null;
 		try {
-			cur = query2(query);
+			cur = query(query);
 			// Returns null when no row matches or the column is absent.
 			if (cur != null && cur.moveToFirst()) {
 				String retCol = null;
@@ -194,7 +192,7 @@ public final class DownloadHelper {
 		Cursor cur = null;
 
 		try {
-			cur = query2(query);
+			cur = query(query);
 			if (cur != null && cur.moveToFirst()) {
 				// Returns -1 when no row matches the id.
 				return cur.getInt(cur.getColumnIndex(col));
@@ -207,7 +205,7 @@ public final class DownloadHelper {
 		return -1;
 	}
 
-	private Cursor query2(Object query) {
+	private Cursor query(Object query) {
 		if (usesCustomManager()) {
 			return ((CompatDownloadManager) downloader)
 					.query((DownloadQuery) query);
@@ -220,7 +218,7 @@ public final class DownloadHelper {
 		return (downloader != null) && (downloader instanceof CompatDownloadManager);
 	}
 
-	public final long enqueue2(Object request) {
+	public final long enqueue(Object request) {
 		if (usesCustomManager()) {
 			return ((CompatDownloadManager) downloader)
 					.enqueue((DownloadRequest) request);
@@ -240,7 +238,7 @@ public final class DownloadHelper {
 		} else
 			query = new DownloadManager.Query();
 
-		Cursor cur = query2(query);
+		Cursor cur = query(query);
 
 		List list = new ArrayList();
 		while (cur.moveToNext()) {
@@ -261,7 +259,7 @@ public final class DownloadHelper {
 	 * @param ids
 	 *            one or more ids of downloads.
 	 */
-	public final void remove2(long... ids) {
+	public final void remove(long... ids) {
 		if (usesCustomManager()) {
 			((CompatDownloadManager) downloader).remove(ids);
 		} else {
@@ -291,7 +289,7 @@ public final class DownloadHelper {
 		}
 		Cursor c = null;
 		try {
-			c = query2(query);
+			c = query(query);
 			if (c != null && c.moveToFirst()) {
 				bytesAndStatus[0] = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 				bytesAndStatus[1] = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -310,7 +308,7 @@ public final class DownloadHelper {
 	 */
 	public final String getLocalPath(long id) {
 		String localPath = null;
-		if (Build.VERSION.SDK_INT >= 11 && !usesCustomManager()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !usesCustomManager()) {
 			localPath = getStringColumn(id, DownloadManager.COLUMN_LOCAL_FILENAME);
 		} else {
 			localPath = getStringColumn(id, "local_uri");

@@ -29,15 +29,15 @@ public final class OnlineConfig
 	 */
 	public static String getOnlineConfigValue(Context context, String key) {
 		String value = null;
-		String local_onl_config_str = PrefUtil.getString(context, "gl_android_pre", "ol_params", "");
+		String cachedConfig = PrefUtil.getString(context, "gl_android_pre", "ol_params", "");
 		try {
-			if (StringUtil.isBlank(local_onl_config_str)) {
+			if (StringUtil.isBlank(cachedConfig)) {
 				LogUtil.d("local on_params null");
 			} else {
-				JSONObject glConfigObj = new JSONObject(local_onl_config_str);
+				JSONObject glConfigObj = new JSONObject(cachedConfig);
 				JSONObject resultObj = new JSONObject(glConfigObj.getString("result"));
 
-        		value = JsonUtil.optString(resultObj, key, (String)null);
+        		value = JsonUtil.optString(resultObj, key, null);
 			}
 		} catch (Throwable ex) {
 			LogUtil.e(ex);
