@@ -402,8 +402,8 @@ public class JodoPlaySDK {
 	    		// startActivity throws ActivityNotFoundException when no installed app handles the
 	    		// URI.
 	    		Uri uri = Uri.parse(url);
-	    		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-	    		mMainAct.startActivity(it);
+	    		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+	    		mMainAct.startActivity(intent);
 	    } 
 	
 	    
