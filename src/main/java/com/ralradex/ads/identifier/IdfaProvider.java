@@ -53,7 +53,7 @@ public final class IdfaProvider {
 			Parcel reply = Parcel.obtain();
 			try {
 				data.writeInterfaceToken(DESCRIPTOR);
-				binder.transact(1, data, reply, 0);
+				binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 				reply.readException();
 				return reply.readString();
 			} finally {
