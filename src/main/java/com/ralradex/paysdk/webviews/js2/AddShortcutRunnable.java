@@ -24,9 +24,9 @@ final class AddShortcutRunnable implements Runnable
 	final String pkgName;
 	final String src;
 
-	AddShortcutRunnable(Base_Webview_Js_Interface paramJsInterface, String name, String packageName, String src)
+	AddShortcutRunnable(Base_Webview_Js_Interface jsInterface, String name, String packageName, String src)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 		this.name = name;
 		this.pkgName = packageName;
 		this.src = src;
@@ -51,11 +51,11 @@ final class AddShortcutRunnable implements Runnable
 	 */
 	static void send(Base_Webview_Js_Interface jsInterface, String name, String pkgName, Intent shortcut, String method)
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			localJSONObject.put("name", name);
-			localJSONObject.put("pkgname", pkgName);
+			request.put("name", name);
+			request.put("pkgname", pkgName);
 			Intent launch = IntentResolver.getLaunchIntent(jsInterface.mAppContext, pkgName);
 			if (launch == null)
 			{
@@ -71,12 +71,12 @@ final class AddShortcutRunnable implements Runnable
 				jsInterface.mMessage = "";
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			jsInterface.mStatus = 1;
-			jsInterface.mMessage = localException.toString();
+			jsInterface.mMessage = e.toString();
 		}
-		jsInterface.returnJs(method, jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(method, jsInterface.toResult(request));
 	}
 
 	private static Bitmap loadIcon(String src)

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class AlertNegativeListener extends AlertNeutralListener
 {
 
-	AlertNegativeListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request)
+	AlertNegativeListener(Base_Webview_Js_Interface jsInterface, JSONObject result, Integer id, JSONObject request)
 	{
-		super(paramJsInterface, result, id, request, 3);
+		super(jsInterface, result, id, request, 3);
 	}
 }

@@ -18,14 +18,14 @@ class AlertNeutralListener implements DialogInterface.OnClickListener
 	final JSONObject request;
 	final int button;
 
-	AlertNeutralListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request)
+	AlertNeutralListener(Base_Webview_Js_Interface jsInterface, JSONObject result, Integer id, JSONObject request)
 	{
-		this(paramJsInterface, result, id, request, 2);
+		this(jsInterface, result, id, request, 2);
 	}
 
-	AlertNeutralListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request, int button)
+	AlertNeutralListener(Base_Webview_Js_Interface jsInterface, JSONObject result, Integer id, JSONObject request, int button)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 		this.result = result;
 		this.id = id;
 		this.request = request;

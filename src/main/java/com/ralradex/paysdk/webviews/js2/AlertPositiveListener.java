@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class AlertPositiveListener extends AlertNeutralListener
 {
 
-	AlertPositiveListener(Base_Webview_Js_Interface paramJsInterface, JSONObject result, Integer id, JSONObject request)
+	AlertPositiveListener(Base_Webview_Js_Interface jsInterface, JSONObject result, Integer id, JSONObject request)
 	{
-		super(paramJsInterface, result, id, request, 1);
+		super(jsInterface, result, id, request, 1);
 	}
 }

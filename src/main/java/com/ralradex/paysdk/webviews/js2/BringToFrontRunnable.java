@@ -12,10 +12,10 @@ final class BringToFrontRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String pkgName;
 
-	BringToFrontRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	BringToFrontRunnable(Base_Webview_Js_Interface jsInterface, String pkgName)
 	{
-		this.jsInterface = paramJsInterface;
-		this.pkgName = paramString;
+		this.jsInterface = jsInterface;
+		this.pkgName = pkgName;
 	}
 
 	@Override

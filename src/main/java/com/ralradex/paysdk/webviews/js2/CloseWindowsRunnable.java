@@ -5,9 +5,9 @@ final class CloseWindowsRunnable implements Runnable
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	CloseWindowsRunnable(Base_Webview_Js_Interface paramJsInterface)
+	CloseWindowsRunnable(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override

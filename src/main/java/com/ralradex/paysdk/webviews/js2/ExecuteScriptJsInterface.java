@@ -10,9 +10,9 @@ import com.ralradex.paysdk.webviews.container.WebViewContainer;
 public class ExecuteScriptJsInterface extends Base_Webview_Js_Interface
 {
 
-	public ExecuteScriptJsInterface(Context paramApplicationContext, WebViewContainer webViewHandler)
+	public ExecuteScriptJsInterface(Context context, WebViewContainer webViewHandler)
 	{
-		super(paramApplicationContext, webViewHandler);
+		super(context, webViewHandler);
 	}
 
 	@JavascriptInterface
@@ -22,17 +22,17 @@ public class ExecuteScriptJsInterface extends Base_Webview_Js_Interface
 	}
 
 	@Override
-	public void returnJs(String paramString1, String paramString2)
+	public void returnJs(String method, String result)
 	{
-		TaskRunner.post(new ReturnJsRunnable(this, paramString1, paramString2), 100L);
+		TaskRunner.post(new ReturnJsRunnable(this, method, result), 100L);
 	}
 
 	/**
 	 * Hands the result to the page as JsBridge does; ReturnJsRunnable's way past the override.
 	 */
-	final void deliverJs(String paramString1, String paramString2)
+	final void deliverJs(String method, String result)
 	{
-		super.returnJs(paramString1, paramString2);
+		super.returnJs(method, result);
 	}
 
 }

@@ -11,9 +11,9 @@ final class ExitAppRunnable implements Runnable
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	ExitAppRunnable(Base_Webview_Js_Interface paramJsInterface)
+	ExitAppRunnable(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class GoBackRunnable implements Runnable
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	GoBackRunnable(Base_Webview_Js_Interface paramJsInterface)
+	GoBackRunnable(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class GoBackRunnable implements Runnable
 	 */
 	static void go(Base_Webview_Js_Interface jsInterface, boolean back)
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		WebPageInterface page = jsInterface.mWebViewHandler.getWebPage();
 		if (page instanceof WebPage && (back ? ((WebPage) page).goBack() : ((WebPage) page).goForward()))
 		{
@@ -38,6 +38,6 @@ final class GoBackRunnable implements Runnable
 			jsInterface.mStatus = 1;
 			jsInterface.mMessage = back ? "no page to go back to" : "no page to go forward to";
 		}
-		jsInterface.returnJs(back ? "goBack" : "goForward", jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(back ? "goBack" : "goForward", jsInterface.toResult(request));
 	}
 }

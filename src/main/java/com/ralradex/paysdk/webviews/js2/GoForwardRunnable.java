@@ -5,9 +5,9 @@ final class GoForwardRunnable implements Runnable
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	GoForwardRunnable(Base_Webview_Js_Interface paramJsInterface)
+	GoForwardRunnable(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override

@@ -10,29 +10,29 @@ final class GotoMarketRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String pkgName;
 
-	GotoMarketRunnable(Base_Webview_Js_Interface base_Webview_Js_Interface, String paramString)
+	GotoMarketRunnable(Base_Webview_Js_Interface jsInterface, String pkgName)
 	{
-		this.jsInterface = base_Webview_Js_Interface;
-		this.pkgName = paramString;
+		this.jsInterface = jsInterface;
+		this.pkgName = pkgName;
 	}
 
 	@Override
 	public final void run()
 	{
-		JSONObject localJSONObject2 = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			localJSONObject2.put("pkgname", this.pkgName);
+			request.put("pkgname", this.pkgName);
 			int ease = MarketUtil.openMarket(this.jsInterface.mAppContext, pkgName, "com.android.vending", false);
 			this.jsInterface.mStatus = ease;
 			jsInterface.callbackOverrideEnterAnim();
 			this.jsInterface.mMessage = "";
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
+			this.jsInterface.mMessage = e.toString();
 		}
-		this.jsInterface.returnJs("gotoMarket", this.jsInterface.toResult(localJSONObject2));
+		this.jsInterface.returnJs("gotoMarket", this.jsInterface.toResult(request));
 	}
 }

@@ -11,20 +11,20 @@ final class InstalledPkgsRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final int flag;
 
-	InstalledPkgsRunnable(Base_Webview_Js_Interface paramJsInterface, int paramFlag)
+	InstalledPkgsRunnable(Base_Webview_Js_Interface jsInterface, int flag)
 	{
-		this.jsInterface = paramJsInterface;
-		this.flag = paramFlag;
+		this.jsInterface = jsInterface;
+		this.flag = flag;
 	}
 
 	@Override
 	public final void run()
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			JSONArray localJSONArray = AppScanner.getInstalledPkgs(this.jsInterface.mAppContext, this.flag);
-			if (localJSONArray.length() == 0)
+			JSONArray pkgs = AppScanner.getInstalledPkgs(this.jsInterface.mAppContext, this.flag);
+			if (pkgs.length() == 0)
 			{
 				this.jsInterface.mMessage = "no installed pkgs";
 				this.jsInterface.mStatus = 1;
@@ -32,24 +32,24 @@ final class InstalledPkgsRunnable implements Runnable
 			else
 			{
 				this.jsInterface.mStatus = 0;
-				JSONObject localJSONObject1 = new JSONObject();
+				JSONObject data = new JSONObject();
 				try
 				{
-					localJSONObject1.put("pkgs", localJSONArray);
-					localJSONObject1.put("flag", this.flag);
+					data.put("pkgs", pkgs);
+					data.put("flag", this.flag);
 				}
-				catch (JSONException localJSONException)
+				catch (JSONException e)
 				{
-					localJSONException.printStackTrace();
+					e.printStackTrace();
 				}
-				this.jsInterface.mData = localJSONObject1;
+				this.jsInterface.mData = data;
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
+			this.jsInterface.mMessage = e.toString();
 		}
-		this.jsInterface.returnJs("getAllInstalledPkgName", this.jsInterface.toResult(localJSONObject));
+		this.jsInterface.returnJs("getAllInstalledPkgName", this.jsInterface.toResult(request));
 	}
 }

@@ -9,10 +9,10 @@ final class LoadUrlRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String url;
 
-	LoadUrlRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	LoadUrlRunnable(Base_Webview_Js_Interface jsInterface, String url)
 	{
-		this.jsInterface = paramJsInterface;
-		this.url = paramString;
+		this.jsInterface = jsInterface;
+		this.url = url;
 	}
 
 	@Override

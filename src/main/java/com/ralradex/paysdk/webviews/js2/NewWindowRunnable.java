@@ -14,11 +14,11 @@ final class NewWindowRunnable implements Runnable
 	final String url;
 	final int flag;
 
-	NewWindowRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString, int paramFlag)
+	NewWindowRunnable(Base_Webview_Js_Interface jsInterface, String url, int flag)
 	{
-		this.jsInterface = paramJsInterface;
-		this.url = paramString;
-		this.flag = paramFlag;
+		this.jsInterface = jsInterface;
+		this.url = url;
+		this.flag = flag;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class PingCallback implements IpCallback
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	PingCallback(Base_Webview_Js_Interface paramJsInterface)
+	PingCallback(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ final class PingCallback implements IpCallback
 	{
 		synchronized (this.jsInterface)
 		{
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject request = new JSONObject();
 			try
 			{
 				JSONObject result = new JSONObject();
@@ -47,7 +47,7 @@ final class PingCallback implements IpCallback
 				this.jsInterface.mStatus = 1;
 				this.jsInterface.mMessage = e.toString();
 			}
-			this.jsInterface.returnJs("pingRun", this.jsInterface.toResult(localJSONObject));
+			this.jsInterface.returnJs("pingRun", this.jsInterface.toResult(request));
 		}
 	}
 }

@@ -12,10 +12,10 @@ final class PkgInfoRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String pkgName;
 
-	PkgInfoRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	PkgInfoRunnable(Base_Webview_Js_Interface jsInterface, String pkgName)
 	{
-		this.jsInterface = paramJsInterface;
-		this.pkgName = paramString;
+		this.jsInterface = jsInterface;
+		this.pkgName = pkgName;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ final class PkgInfoRunnable implements Runnable
 		JSONObject jPkgInfo = new JSONObject();
 		try
 		{
-			PackageInfo localPackageInfo = PackageInfoUtil.getPackageInfo(jsInterface.mAppContext, this.pkgName);
-			if (localPackageInfo == null)
+			PackageInfo packageInfo = PackageInfoUtil.getPackageInfo(jsInterface.mAppContext, this.pkgName);
+			if (packageInfo == null)
 			{
 				jsInterface.mMessage = "app not installed";
 				jsInterface.mStatus = 1;
@@ -35,9 +35,9 @@ final class PkgInfoRunnable implements Runnable
 				jsInterface.mStatus = 0;
 				jsInterface.mMessage = "";
 				JSONObject jPkg = new JSONObject();
-				jPkg.put("pkg", localPackageInfo.packageName);
-				jPkg.put("vc", localPackageInfo.versionCode);
-				jPkg.put("vn", localPackageInfo.versionName);
+				jPkg.put("pkg", packageInfo.packageName);
+				jPkg.put("vc", packageInfo.versionCode);
+				jPkg.put("vn", packageInfo.versionName);
 				jsInterface.mData = jPkg;
 			}
 		}

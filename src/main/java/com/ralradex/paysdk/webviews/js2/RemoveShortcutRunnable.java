@@ -12,9 +12,9 @@ final class RemoveShortcutRunnable implements Runnable
 	final String name;
 	final String pkgName;
 
-	RemoveShortcutRunnable(Base_Webview_Js_Interface paramJsInterface, String name, String packageName)
+	RemoveShortcutRunnable(Base_Webview_Js_Interface jsInterface, String name, String packageName)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 		this.name = name;
 		this.pkgName = packageName;
 	}

@@ -10,9 +10,9 @@ final class ReturnJsRunnable implements Runnable
 	final String method;
 	final String result;
 
-	ReturnJsRunnable(ExecuteScriptJsInterface paramJsInterface, String method, String result)
+	ReturnJsRunnable(ExecuteScriptJsInterface jsInterface, String method, String result)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 		this.method = method;
 		this.result = result;
 	}

@@ -12,9 +12,9 @@ final class SelfPkgInfoRunnable implements Runnable
 
 	final Base_Webview_Js_Interface jsInterface;
 
-	SelfPkgInfoRunnable(Base_Webview_Js_Interface paramJsInterface)
+	SelfPkgInfoRunnable(Base_Webview_Js_Interface jsInterface)
 	{
-		this.jsInterface = paramJsInterface;
+		this.jsInterface = jsInterface;
 	}
 
 	@Override
@@ -23,8 +23,8 @@ final class SelfPkgInfoRunnable implements Runnable
 		JSONObject jSelfPkgInfo = new JSONObject();
 		try
 		{
-			PackageInfo localPackageInfo = PackageInfoUtil.getPackageInfo(jsInterface.mAppContext, jsInterface.mAppContext.getPackageName());
-			if (localPackageInfo == null)
+			PackageInfo packageInfo = PackageInfoUtil.getPackageInfo(jsInterface.mAppContext, jsInterface.mAppContext.getPackageName());
+			if (packageInfo == null)
 			{
 				jsInterface.mMessage = "app not installed？";
 				jsInterface.mStatus = 1;
@@ -33,14 +33,14 @@ final class SelfPkgInfoRunnable implements Runnable
 			{
 				jsInterface.mStatus = 0;
 				jsInterface.mMessage = "";
-				String str1 = localPackageInfo.packageName;
-				String str2 = localPackageInfo.versionName;
-				int str3 = localPackageInfo.versionCode;
+				String packageName = packageInfo.packageName;
+				String versionName = packageInfo.versionName;
+				int versionCode = packageInfo.versionCode;
 
 				JSONObject jSelfPkg = new JSONObject();
-				jSelfPkg.put("pkg", str1);
-				jSelfPkg.put("vc", str3);
-				jSelfPkg.put("vn", str2);
+				jSelfPkg.put("pkg", packageName);
+				jSelfPkg.put("vc", versionCode);
+				jSelfPkg.put("vn", versionName);
 
 				String umChannel = MetaDataUtil.getMetaData(jsInterface.mAppContext, "UMENG_CHANNEL");
 				if (umChannel != null)

@@ -6,10 +6,10 @@ final class SetCancelableRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final int flag;
 
-	SetCancelableRunnable(Base_Webview_Js_Interface paramJsInterface, int paramFlag)
+	SetCancelableRunnable(Base_Webview_Js_Interface jsInterface, int flag)
 	{
-		this.jsInterface = paramJsInterface;
-		this.flag = paramFlag;
+		this.jsInterface = jsInterface;
+		this.flag = flag;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ final class StartAppRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String pkgName;
 
-	StartAppRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	StartAppRunnable(Base_Webview_Js_Interface jsInterface, String pkgName)
 	{
-		this.jsInterface = paramJsInterface;
-		this.pkgName = paramString;
+		this.jsInterface = jsInterface;
+		this.pkgName = pkgName;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ final class StartAppRunnable implements Runnable
 	 */
 	static void start(Base_Webview_Js_Interface jsInterface, String pkgName, int flags, String method)
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			localJSONObject.put("pkgname", pkgName);
+			request.put("pkgname", pkgName);
 			Intent intent = IntentResolver.getLaunchIntent(jsInterface.mAppContext, pkgName);
 			if (intent == null)
 			{
@@ -47,11 +47,11 @@ final class StartAppRunnable implements Runnable
 				jsInterface.mMessage = "";
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			jsInterface.mStatus = 1;
-			jsInterface.mMessage = localException.toString();
+			jsInterface.mMessage = e.toString();
 		}
-		jsInterface.returnJs(method, jsInterface.toResult(localJSONObject));
+		jsInterface.returnJs(method, jsInterface.toResult(request));
 	}
 }

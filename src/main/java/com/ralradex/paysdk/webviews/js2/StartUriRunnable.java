@@ -10,30 +10,30 @@ final class StartUriRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String uri;
 
-	StartUriRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	StartUriRunnable(Base_Webview_Js_Interface jsInterface, String uri)
 	{
-		this.jsInterface = paramJsInterface;
-		this.uri = paramString;
+		this.jsInterface = jsInterface;
+		this.uri = uri;
 	}
 
 	@Override
 	public final void run()
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			localJSONObject.put("uri", this.uri);
+			request.put("uri", this.uri);
 			Intent intent = Intent.parseUri(this.uri, 0);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.jsInterface.mAppContext.startActivity(intent);
 			this.jsInterface.mStatus = 0;
 			this.jsInterface.mMessage = "";
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			this.jsInterface.mStatus = 1;
-			this.jsInterface.mMessage = localException.toString();
+			this.jsInterface.mMessage = e.toString();
 		}
-		this.jsInterface.returnJs("startUri", this.jsInterface.toResult(localJSONObject));
+		this.jsInterface.returnJs("startUri", this.jsInterface.toResult(request));
 	}
 }

@@ -8,10 +8,10 @@ final class ToastRunnable implements Runnable
 	final Base_Webview_Js_Interface jsInterface;
 	final String message;
 
-	ToastRunnable(Base_Webview_Js_Interface paramJsInterface, String paramString)
+	ToastRunnable(Base_Webview_Js_Interface jsInterface, String message)
 	{
-		this.jsInterface = paramJsInterface;
-		this.message = paramString;
+		this.jsInterface = jsInterface;
+		this.message = message;
 	}
 
 	@Override
