@@ -72,39 +72,38 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	IpCallback				mIPCallback	= new PingCallback(this);
 
-	public Base_Webview_Js_Interface(Context paramApplicationContext, WebViewContainer webViewHandler)
+	public Base_Webview_Js_Interface(Context context, WebViewContainer webViewHandler)
 	{
-		this.mAppContext = paramApplicationContext;
+		this.mAppContext = context;
 		this.mWebViewHandler = webViewHandler;
 	}
 
-	final String toResult(JSONObject paramJSONObject)
+	final String toResult(JSONObject request)
 	{
-		String paramJSONObject1 = "exceiptin error";
+		String result = "exceiptin error";
 		try
 		{
-			JSONObject request = paramJSONObject;
-			paramJSONObject = new JSONObject();
-			paramJSONObject.put("status", mStatus);
-			paramJSONObject.put("message", mMessage);
+			JSONObject json = new JSONObject();
+			json.put("status", mStatus);
+			json.put("message", mMessage);
 			if (mData == null)
 			{
 				mData = new JSONObject();
 			}
 			mData.put("request_params", request == null ? (Object) false : request);
-			paramJSONObject.put("data", mData);
+			json.put("data", mData);
 
 			mStatus = 1;
 			mMessage = "";
 			mData = null;
 
-			paramJSONObject1 = paramJSONObject.toString();
+			result = json.toString();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 
-		return paramJSONObject1;
+		return result;
 	}
 
 	/**
@@ -120,13 +119,13 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 			ipTaskList = new ArrayList();
 		}
 
-		JSONObject paramJSONObject = new JSONObject();
+		JSONObject task = new JSONObject();
 		try
 		{
-			paramJSONObject.put("ip", ip);
-			paramJSONObject.put("timeout", timeout);
-			paramJSONObject.put("times", count);
-			ipTaskList.add(paramJSONObject);
+			task.put("ip", ip);
+			task.put("timeout", timeout);
+			task.put("times", count);
+			ipTaskList.add(task);
 		}
 		catch (JSONException e)
 		{
@@ -143,61 +142,61 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void alertDialog(final Integer paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+	public void alertDialog(final Integer id, String title, String content, String label1, String label2, String label3)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.alertDialog 1");
-		final JSONObject paramJSONObject = new JSONObject();
-		final JSONObject localJSONObject = new JSONObject();
+		final JSONObject request = new JSONObject();
+		final JSONObject result = new JSONObject();
 		LogUtil.d("Base_Webview_Js_Interface.alertDialog 2");
 		try
 		{
 
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 21");
-			paramJSONObject.put("id", paramInt);
-			paramJSONObject.put("title", paramString1);
-			paramJSONObject.put("content", paramString2);
-			paramJSONObject.put("label1", paramString3);
-			paramJSONObject.put("label2", paramString4);
-			paramJSONObject.put("label3", paramString5);
+			request.put("id", id);
+			request.put("title", title);
+			request.put("content", content);
+			request.put("label1", label1);
+			request.put("label2", label2);
+			request.put("label3", label3);
 
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(mAppContext);
-			localBuilder.setTitle(paramString1).setMessage(paramString2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(mAppContext);
+			builder.setTitle(title).setMessage(content);
 
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 22");
-			if (paramString3 == null)
+			if (label1 == null)
 			{
 				LogUtil.d("Base_Webview_Js_Interface.alertDialog 221");
-				localBuilder.setPositiveButton("OK", null);
+				builder.setPositiveButton("OK", null);
 			}
 			else
 			{
 				LogUtil.d("Base_Webview_Js_Interface.alertDialog 221");
-				localBuilder.setPositiveButton(paramString3, new AlertPositiveListener(this, localJSONObject, paramInt, paramJSONObject));
+				builder.setPositiveButton(label1, new AlertPositiveListener(this, result, id, request));
 			}
 
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 23");
-			if (paramString4 != null)
+			if (label2 != null)
 			{
 				LogUtil.d("Base_Webview_Js_Interface.alertDialog 231");
-				localBuilder.setNeutralButton(paramString4, new AlertNeutralListener(this, localJSONObject, paramInt, paramJSONObject));
+				builder.setNeutralButton(label2, new AlertNeutralListener(this, result, id, request));
 			}
 
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 24");
-			if (paramString5 != null)
+			if (label3 != null)
 			{
 				LogUtil.d("Base_Webview_Js_Interface.alertDialog 241");
-				localBuilder.setNegativeButton(paramString5, new AlertNegativeListener(this, localJSONObject, paramInt, paramJSONObject));
+				builder.setNegativeButton(label3, new AlertNegativeListener(this, result, id, request));
 			}
 
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 25");
-			localBuilder.show();
+			builder.show();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			LogUtil.d("Base_Webview_Js_Interface.alertDialog 21");
 			mStatus = 1;
-			mMessage = localException.toString();
-			returnJs("alertDialog", toResult(paramJSONObject));
+			mMessage = e.toString();
+			returnJs("alertDialog", toResult(request));
 		}
 		LogUtil.d("Base_Webview_Js_Interface.alertDialog 3");
 
@@ -205,10 +204,10 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void bringToFront(String paramString)
+	public void bringToFront(String packageName)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.bringToFront.1");
-		TaskRunner.post(new BringToFrontRunnable(this, paramString), 100L);
+		TaskRunner.post(new BringToFrontRunnable(this, packageName), 100L);
 	}
 
 	@Override
@@ -246,20 +245,19 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void cmd(String paramString)
+	public void cmd(String cmd)
 	{
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		try
 		{
-			localJSONObject.put("cmd", paramString);
+			request.put("cmd", cmd);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		String s = new Exception().getStackTrace()[0].getMethodName();
-		int status = 1;
-		mStatus = status;
-		returnJs(s, toResult(localJSONObject));
+		mStatus = 1;
+		returnJs(s, toResult(request));
 	}
 
 	@Override
@@ -279,10 +277,10 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void getAllInstalledPkgName(int paramInt)
+	public void getAllInstalledPkgName(int flag)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.getAllInstalledPkgName.1");
-		TaskRunner.post(new InstalledPkgsRunnable(this, paramInt));
+		TaskRunner.post(new InstalledPkgsRunnable(this, flag));
 	}
 
 	@Override
@@ -314,10 +312,10 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void getPkgInfo(String paramString)
+	public void getPkgInfo(String packageName)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.getPkgInfo.1");
-		TaskRunner.post(new PkgInfoRunnable(this, paramString));
+		TaskRunner.post(new PkgInfoRunnable(this, packageName));
 	}
 
 	@Override
@@ -365,17 +363,17 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 	@JavascriptInterface
 	public String getUrl()
 	{
-		String paramString = null;
+		String url = null;
 		try
 		{
-			paramString = mWebViewHandler.getWebPage().getUrl();
-			LogUtil.d("getUrl:" + paramString);
+			url = mWebViewHandler.getWebPage().getUrl();
+			LogUtil.d("getUrl:" + url);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			LogUtil.d("getUrl:null with reason" + localException.toString());
+			LogUtil.d("getUrl:null with reason" + e.toString());
 		}
-		return paramString;
+		return url;
 	}
 
 	@Override
@@ -396,15 +394,15 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void gotoMarket(String paramString)
+	public void gotoMarket(String packageName)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.gotoMarket.1");
-		TaskRunner.post(new GotoMarketRunnable(this, paramString));
+		TaskRunner.post(new GotoMarketRunnable(this, packageName));
 	}
 
 	@Override
 	@JavascriptInterface
-	public void handlerUriList(String paramString)
+	public void handlerUriList(String uri)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.handlerUriList 1");
 		JSONObject jData = new JSONObject();
@@ -412,55 +410,54 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 		try
 		{
 			LogUtil.d("Base_Webview_Js_Interface.handlerUriList 11");
-			jData.put("uri_Intent", paramString);
-			JSONObject localJSONObject = new JSONObject();
-			JSONArray localJSONArray = new JSONArray();
-			PackageManager localPackageManager = mAppContext.getPackageManager();
+			jData.put("uri_Intent", uri);
+			JSONObject data = new JSONObject();
+			JSONArray resultList = new JSONArray();
+			PackageManager packageManager = mAppContext.getPackageManager();
 
-			Intent localIntent1 = Intent.parseUri(paramString, 0);
-			List<ResolveInfo> localList = localPackageManager.queryIntentActivities(localIntent1, 0);
-			int i = localList.size();
+			Intent intent = Intent.parseUri(uri, 0);
+			List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+			int i = activities.size();
 
 			LogUtil.d("Base_Webview_Js_Interface.handlerUriList 12");
 			for (int k = 0; k < i; k++)
 			{
-				ResolveInfo localResolveInfo = (ResolveInfo) localList.get(k);
-				String str1 = localResolveInfo.activityInfo.packageName;
-				String str2 = localResolveInfo.activityInfo.name;
-				Intent localIntent2 = new Intent();
+				ResolveInfo info = activities.get(k);
+				String packageName = info.activityInfo.packageName;
+				String className = info.activityInfo.name;
+				Intent target = new Intent();
 
-				localIntent2.setClassName(str1, str2);
-				localIntent2.setAction(localIntent1.getAction());
-				localIntent2.setDataAndType(localIntent1.getData(), localIntent1.getType());
+				target.setClassName(packageName, className);
+				target.setAction(intent.getAction());
+				target.setDataAndType(intent.getData(), intent.getType());
 
-				Set set = localIntent1.getCategories();
+				Set set = intent.getCategories();
 				if (set != null)
 				{
-					Iterator localIterator = set.iterator();
-					while (localIterator.hasNext())
+					Iterator iterator = set.iterator();
+					while (iterator.hasNext())
 					{
-						String str3 = (String) localIterator.next();
-						localIntent2.addCategory(str3);
+						String category = (String) iterator.next();
+						target.addCategory(category);
 					}
 				}
 
-				localIntent2.setFlags(localIntent1.getFlags());
-				String str4 = localIntent2.toUri(0);
-				localJSONArray.put(str4);
+				target.setFlags(intent.getFlags());
+				resultList.put(target.toUri(0));
 			}
 
 			LogUtil.d("Base_Webview_Js_Interface.handlerUriList 13");
-			localJSONObject.put("request_Uri", paramString);
-			localJSONObject.put("result_List", localJSONArray);
+			data.put("request_Uri", uri);
+			data.put("result_List", resultList);
 
 			mStatus = 0;
-			mData = localJSONObject;
+			mData = data;
 			LogUtil.d("Base_Webview_Js_Interface.handlerUriList 14");
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			mStatus = 1;
-			mMessage = localException.toString();
+			mMessage = e.toString();
 		}
 
 		LogUtil.d("Base_Webview_Js_Interface.handlerUriList 2");
@@ -469,22 +466,22 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void installApk(String paramString1, String paramString2, int paramInt)
+	public void installApk(String url, String packageName, int flag)
 	{
 	}
 
 	@Override
 	@JavascriptInterface
-	public boolean loadUrl(String paramString)
+	public boolean loadUrl(String url)
 	{
 		boolean rst = false;
 		try
 		{
 			LogUtil.d("Base_Webview_Js_Interface.loadUrl.1");
-			TaskRunner.post(new LoadUrlRunnable(this, paramString));
+			TaskRunner.post(new LoadUrlRunnable(this, url));
 			rst = true;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 		return rst;
@@ -492,9 +489,9 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void log(String paramString)
+	public void log(String message)
 	{
-		LogUtil.e(paramString);
+		LogUtil.e(message);
 	}
 
 	@Override
@@ -509,10 +506,10 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 	@JavascriptInterface
 	public void onModifyPwdFinished()
 	{
-		JodoAccountManager localGDAccountManager = JodoAccountManager.getInstance(mAppContext);
-		JodoAccount localGDAccount = localGDAccountManager.getCurrentAccount();
-		localGDAccount.setPassword("");
-		JodoAccountManager.getInstance(mAppContext).saveAccount(mAppContext, localGDAccount);
+		JodoAccountManager accountManager = JodoAccountManager.getInstance(mAppContext);
+		JodoAccount account = accountManager.getCurrentAccount();
+		account.setPassword("");
+		JodoAccountManager.getInstance(mAppContext).saveAccount(mAppContext, account);
 	}
 
 	@Override
@@ -586,12 +583,12 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 			}
 			try
 			{
-				for (Iterator localIterator = ipTaskList.iterator(); localIterator.hasNext();)
+				for (Iterator iterator = ipTaskList.iterator(); iterator.hasNext();)
 				{
-					JSONObject localObject2 = (JSONObject) localIterator.next();
-					int count = localObject2.getInt("times");
-					String ip = localObject2.getString("ip");
-					int timeOut = localObject2.getInt("timeout");
+					JSONObject task = (JSONObject) iterator.next();
+					int count = task.getInt("times");
+					String ip = task.getString("ip");
+					int timeOut = task.getInt("timeout");
 
 					final PingTask pingTask = new PingTask();
 					pingTask.ip = ip;
@@ -614,15 +611,14 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public boolean pkgNameAddToCareList(String paramString)
+	public boolean pkgNameAddToCareList(String packageName)
 	{
-		boolean bool2 = false;
-		if (!TextUtils.isEmpty(paramString))
+		boolean added = false;
+		if (!TextUtils.isEmpty(packageName))
 		{
-			CareListStore localJodoCareStore = new CareListStore(mAppContext);
-			boolean bool1 = localJodoCareStore.add(paramString);
-			bool2 = bool1;
-			if (bool2)
+			CareListStore careStore = new CareListStore(mAppContext);
+			added = careStore.add(packageName);
+			if (added)
 			{
 				if (!JPointAPR_Service.running)
 				{
@@ -631,61 +627,60 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 			}
 		}
 
-		return bool2;
+		return added;
 	}
 
 	@Override
 	@JavascriptInterface
-	public boolean pkgNameDeleteFromCareList(String paramString)
+	public boolean pkgNameDeleteFromCareList(String packageName)
 	{
-		boolean bool2 = false;
-		if (!TextUtils.isEmpty(paramString))
+		boolean removed = false;
+		if (!TextUtils.isEmpty(packageName))
 		{
-			CareListStore localJodoCareStore = new CareListStore(mAppContext);
-			boolean bool1 = localJodoCareStore.remove(paramString);
-			bool2 = bool1;
-			List localObject = localJodoCareStore.getAll();
-			if ((bool2) && (((localObject == null) || (((List) localObject).isEmpty()))) && (JPointAPR_Service.running))
+			CareListStore careStore = new CareListStore(mAppContext);
+			removed = careStore.remove(packageName);
+			List remaining = careStore.getAll();
+			if ((removed) && (((remaining == null) || (remaining.isEmpty()))) && (JPointAPR_Service.running))
 			{
 				JPointAPR_Service.stop();
 			}
 		}
-		return bool2;
+		return removed;
 	}
 
 	@Override
 	@JavascriptInterface
-	public void removeShortcut(String paramString1, String paramString2)
+	public void removeShortcut(String name, String packageName)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.removeShortcut.1");
-		TaskRunner.post(new RemoveShortcutRunnable(this, paramString1, paramString2));
+		TaskRunner.post(new RemoveShortcutRunnable(this, name, packageName));
 	}
 
 	@Override
 	@JavascriptInterface
-	public void saveParam(String paramString1, String paramString2)
+	public void saveParam(String key, String value)
 	{
-		SdkManager.putExtra(paramString1, paramString2);
+		SdkManager.putExtra(key, value);
 	}
 
 	@Override
 	@JavascriptInterface
-	public void setCancelable(int paramInt)
+	public void setCancelable(int flag)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.setCancelable.1");
-		TaskRunner.post(new SetCancelableRunnable(this, paramInt));
+		TaskRunner.post(new SetCancelableRunnable(this, flag));
 	}
 
-	public void setWebViewHandler(WebViewContainer paramWebViewContainer)
+	public void setWebViewHandler(WebViewContainer webViewHandler)
 	{
-		this.mWebViewHandler = paramWebViewContainer;
+		this.mWebViewHandler = webViewHandler;
 	}
 
 	@Override
 	@JavascriptInterface
-	public void showFreeJPoint(String paramString1, String paramString2, boolean paramBoolean, String paramString3)
+	public void showFreeJPoint(String url, String params, boolean showBg, String title)
 	{
-		FreeJPointHelper.show(mAppContext, paramString1, paramString2, paramBoolean, paramString3);
+		FreeJPointHelper.show(mAppContext, url, params, showBg, title);
 	}
 
 	@Override
@@ -704,47 +699,47 @@ public class Base_Webview_Js_Interface extends JsBridge implements Js_Interface
 
 	@Override
 	@JavascriptInterface
-	public void startApp(String paramString)
+	public void startApp(String packageName)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.startApp.1");
-		TaskRunner.post(new StartAppRunnable(this, paramString), 1000L);
+		TaskRunner.post(new StartAppRunnable(this, packageName), 1000L);
 	}
 
 	@Override
 	@JavascriptInterface
-	public void startUri(String paramString)
+	public void startUri(String uri)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.startUri.1");
-		TaskRunner.post(new StartUriRunnable(this, paramString));
+		TaskRunner.post(new StartUriRunnable(this, uri));
 	}
 
 	@Override
 	@JavascriptInterface
-	public void toast(String paramString)
+	public void toast(String message)
 	{
 		LogUtil.d("Base_Webview_Js_Interface.toast.1");
-		TaskRunner.post(new ToastRunnable(this, paramString));
+		TaskRunner.post(new ToastRunnable(this, message));
 	}
 
 	@Override
 	@JavascriptInterface
 	public void uploadLog(String key, String json)
 	{
-		Context localContext = mAppContext;
+		Context context = mAppContext;
 		List headers = HeaderManager.INSTANCE.getHeaders();
-		List localArrayList = new ArrayList();
-		FingerInfo finger = FingerInfo.getFinger(localContext);
-		String packageName = localContext.getPackageName();
-		String versionCode = "" + PackageInfoUtil.getPackageInfo(localContext, packageName).versionCode;
+		List params = new ArrayList();
+		FingerInfo finger = FingerInfo.getFinger(context);
+		String packageName = context.getPackageName();
+		String versionCode = "" + PackageInfoUtil.getPackageInfo(context, packageName).versionCode;
 
-		localArrayList.add(new BasicNameValuePair("puid", finger.getUid(localContext)));
-		localArrayList.add(new BasicNameValuePair("pn", packageName));
-		localArrayList.add(new BasicNameValuePair("gameVc", versionCode));
-		localArrayList.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
-		localArrayList.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
-		localArrayList.add(new BasicNameValuePair("channel", ManifestConfig.instance.getChannel()));
-		localArrayList.add(new BasicNameValuePair("key", key));
-		localArrayList.add(new BasicNameValuePair("data", json));
-		HttpRequestBuilder.create(localContext, "http://gstat.vendor.example/gamestat/clientlog", localArrayList, headers).setRetry(false).setCache(false).execute();
+		params.add(new BasicNameValuePair("puid", finger.getUid(context)));
+		params.add(new BasicNameValuePair("pn", packageName));
+		params.add(new BasicNameValuePair("gameVc", versionCode));
+		params.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
+		params.add(new BasicNameValuePair("gameid", ManifestConfig.instance.getGameId()));
+		params.add(new BasicNameValuePair("channel", ManifestConfig.instance.getChannel()));
+		params.add(new BasicNameValuePair("key", key));
+		params.add(new BasicNameValuePair("data", json));
+		HttpRequestBuilder.create(context, "http://gstat.vendor.example/gamestat/clientlog", params, headers).setRetry(false).setCache(false).execute();
 	}
 }
