@@ -43,7 +43,7 @@ public final class EncryptedStore {
         cipherKey = deriveKey(context);
         if (useExternal) {
             String state = Environment.getExternalStorageState();
-            if (!state.equals("mounted")) {
+            if (!state.equals(Environment.MEDIA_MOUNTED)) {
                 filePath = context.getFilesDir().getAbsolutePath() + File.separator + fileName;
             }
             else {

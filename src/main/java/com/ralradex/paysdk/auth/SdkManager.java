@@ -11,6 +11,7 @@ import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TaskRunner;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.AppsflyerService;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.account.JodoAccount;
 import com.ralradex.paysdk.command.CommandManager;
 import com.ralradex.paysdk.command.InvokeParam;
@@ -121,7 +122,7 @@ public final class SdkManager {
     public static void onRoleLoaded(String roleName) {
         try {
             if (roleLoadedListener != null) {
-                roleLoadedListener.onRoleLoadedFinished(12, roleName);
+                roleLoadedListener.onRoleLoadedFinished(JodoPlaySDKStatusCode.ROLE_LOADED_FAIL, roleName);
             }
         }
         catch (Throwable throwable) {
@@ -148,7 +149,7 @@ public final class SdkManager {
         debugEnabled = enabled;
     }
 
-    public static void onLoginSuccess(Context context, JodoAccount account, boolean booleanParam) {
+    public static void onLoginSuccess(Context context, JodoAccount account, boolean isAutoLogin) {
         try {
             LoginCallbackListener listener;
             if (account != null) {
@@ -159,7 +160,7 @@ public final class SdkManager {
                 LogUtil.d("callBackLoginSuccess1");
                 listener = loginListener;
                if (listener != null) {
-                   listener.onLoginCallback(0, account.getToken(), account.getRefreshToken());
+                   listener.onLoginCallback(JodoPlaySDKStatusCode.SUCCESS, account.getToken(), account.getRefreshToken());
                 }
                 LogUtil.d("callBackLoginSuccess2");
                 CookieSyncManager.createInstance(context);
@@ -183,7 +184,7 @@ public final class SdkManager {
                 LogUtil.i("print no1 account_type" + account.getAccountType());
                 AppsflyerService.sendLoginEvent(context, account.getAccountType());
                 LogUtil.d("callBackLoginSuccess4");
-                if ((booleanParam == false) && (ManifestConfig.instance.getExNet())) {
+                if ((isAutoLogin == false) && (ManifestConfig.instance.getExNet())) {
                     ResourceUtil.loadAnim(context, "anim", "jodoplay_wmtoast_in");
                     ResourceUtil.loadAnim(context, "anim", "jodoplay_wmtoast_out");
                 }
@@ -195,7 +196,7 @@ public final class SdkManager {
             else {
                 SdkManager.loggedIn = false;
                 if (loginListener != null) {
-                    loginListener.onLoginCallback(1, null, null);
+                    loginListener.onLoginCallback(JodoPlaySDKStatusCode.LOGIN_CLOSE, null, null);
                 }
             }
         } catch (Throwable throwable) {
@@ -214,7 +215,7 @@ public final class SdkManager {
     public static void notifyRoleLoaded() {
         try {
             if (roleLoadedListener != null) {
-                roleLoadedListener.onRoleLoadedFinished(0, null);
+                roleLoadedListener.onRoleLoadedFinished(JodoPlaySDKStatusCode.SUCCESS, null);
             }
         } catch (Throwable throwable) {
             LogUtil.e(throwable);
@@ -246,7 +247,7 @@ public final class SdkManager {
             InitCallbackListener listener = initListener;
             LogUtil.d("callBackInitSuccess:"+listener);
             if (listener != null) {
-                listener.onSdkInitFinished(0, null);
+                listener.onSdkInitFinished(JodoPlaySDKStatusCode.SUCCESS, null);
             }
         } catch (Throwable throwable) {
             LogUtil.e(throwable);
