@@ -78,10 +78,10 @@ public class JodoAccountManager implements IPublic
      * The first context passed is kept for the life of the process, and later arguments are
      * ignored.
      */
-    public static JodoAccountManager getInstance(Context paramContext)
+    public static JodoAccountManager getInstance(Context context)
     {
         if (mInstance == null)
-            mInstance = new JodoAccountManager(paramContext);
+            mInstance = new JodoAccountManager(context);
         return mInstance;
     }
 
@@ -282,24 +282,24 @@ public class JodoAccountManager implements IPublic
         return mCurrentAccount;
     }
 
-    public String getCurrentRoleLevel(Context paramContext)
+    public String getCurrentRoleLevel(Context context)
     {
-        return PrefUtil.getString(paramContext, "JodoAccountManager", "role_level", "");
+        return PrefUtil.getString(context, "JodoAccountManager", "role_level", "");
     }
 
-    public String getCurrentRoleName(Context paramContext)
+    public String getCurrentRoleName(Context context)
     {
-        return PrefUtil.getString(paramContext, "JodoAccountManager", "role_name", "");
+        return PrefUtil.getString(context, "JodoAccountManager", "role_name", "");
     }
 
-    public String getCurrentServerID(Context paramContext)
+    public String getCurrentServerID(Context context)
     {
-        return PrefUtil.getString(paramContext, "JodoAccountManager", "server_id", "");
+        return PrefUtil.getString(context, "JodoAccountManager", "server_id", "");
     }
 
-    public String getCurrentServerName(Context paramContext)
+    public String getCurrentServerName(Context context)
     {
-        return PrefUtil.getString(paramContext, "JodoAccountManager", "server_name", "");
+        return PrefUtil.getString(context, "JodoAccountManager", "server_name", "");
     }
 
     /**
@@ -355,16 +355,16 @@ public class JodoAccountManager implements IPublic
         return localList;
     }
 
-    public void init(Context paramContext, List paramList)
+    public void init(Context context, List loginNames)
     {
         try
         {
-            initAccountList(paramList);
-            initAccountInfo(paramContext);
+            initAccountList(loginNames);
+            initAccountInfo(context);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            LogUtil.e(localException);
+            LogUtil.e(e);
         }
     }
 
@@ -374,7 +374,7 @@ public class JodoAccountManager implements IPublic
      * object is kept; only the store gets the new data. Returns false for null input or on any
      * failure.
      */
-    public boolean saveAccount(Context paramContext, JodoAccount account)
+    public boolean saveAccount(Context context, JodoAccount account)
     {
         boolean f = false;
         if (account == null)
@@ -383,48 +383,48 @@ public class JodoAccountManager implements IPublic
         }
         try
         {
-            if (!JodoConfig.getEnabledRememberPsw(paramContext))
+            if (!JodoConfig.getEnabledRememberPsw(context))
             {
                 account.setPassword("");
             }
-            JodoAccount localAccountN = findAccount(account.getCacheKey());
+            JodoAccount listed = findAccount(account.getCacheKey());
 
-            if (localAccountN == null)
+            if (listed == null)
             {
                 mAccountList.add(account);
             }
-            AccountPassword localAccountPwd = new AccountPassword(account);
-            f = mPwdInfo.putValue(localAccountPwd);
+            AccountPassword accountPassword = new AccountPassword(account);
+            f = mPwdInfo.putValue(accountPassword);
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
-            LogUtil.e(localThrowable);
+            LogUtil.e(e);
         }
         return f;
     }
 
-    public void setCurrentAccount(JodoAccount paramSdkAccountV2)
+    public void setCurrentAccount(JodoAccount account)
     {
-        mCurrentAccount = paramSdkAccountV2;
+        mCurrentAccount = account;
     }
 
-    public void setCurrentRoleLevel(Context paramContext, String paramString)
+    public void setCurrentRoleLevel(Context context, String roleLevel)
     {
-        PrefUtil.putString(paramContext, "JodoAccountManager", "role_level", paramString);
+        PrefUtil.putString(context, "JodoAccountManager", "role_level", roleLevel);
     }
 
-    public void setCurrentRoleName(Context paramContext, String paramString)
+    public void setCurrentRoleName(Context context, String roleName)
     {
-        PrefUtil.putString(paramContext, "JodoAccountManager", "role_name", paramString);
+        PrefUtil.putString(context, "JodoAccountManager", "role_name", roleName);
     }
 
-    public void setCurrentServerID(Context paramContext, String paramString)
+    public void setCurrentServerID(Context context, String serverId)
     {
-        PrefUtil.putString(paramContext, "JodoAccountManager", "server_id", paramString);
+        PrefUtil.putString(context, "JodoAccountManager", "server_id", serverId);
     }
 
-    public void setCurrentServerName(Context paramContext, String paramString)
+    public void setCurrentServerName(Context context, String serverName)
     {
-        PrefUtil.putString(paramContext, "JodoAccountManager", "server_name", paramString);
+        PrefUtil.putString(context, "JodoAccountManager", "server_name", serverName);
     }
 }
