@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -77,22 +78,22 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	 * Inflates the control window but does not add it to the window manager. displayBuoy or
 	 * autoShow does that.
 	 */
-	private BuoyView(Activity paramActivity) {
-		this.windowManager = ((WindowManager) paramActivity
-				.getSystemService("window"));
-		this.sensorManager = ((SensorManager) paramActivity
-				.getSystemService("sensor"));
-		this.accelerometer = this.sensorManager.getDefaultSensor(1);
-		this.prefs = paramActivity.getSharedPreferences("jodoplay_status",
+	private BuoyView(Activity activity) {
+		this.windowManager = ((WindowManager) activity
+				.getSystemService(Context.WINDOW_SERVICE));
+		this.sensorManager = ((SensorManager) activity
+				.getSystemService(Context.SENSOR_SERVICE));
+		this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		this.prefs = activity.getSharedPreferences("jodoplay_status",
 				Activity.MODE_PRIVATE);
 		this.tipsHidden = this.prefs.getBoolean(
 				"BuoyViewHidedTipsDialogHided", false);
 
-		this.context = paramActivity;
+		this.context = activity;
 		this.helper = BuoyHideTipsView.getInstance(this.context);
 		this.ctrlView = ensureView(this.context, this.ctrlView,
 				"jodoplay_buoy_ctrl_window");
-		this.ctrlView.setBackgroundColor(0);
+		this.ctrlView.setBackgroundColor(Color.TRANSPARENT);
 		this.detailContainer = ((LinearLayout) ensureView(this.context,
 				this.detailContainer,
 				"jodoplay_buoy_detail_window_container"));
@@ -109,7 +110,7 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		} else {
 			// Default position is the left edge just below the status bar, with wrap-content size.
 			this.ctrlParams = createLayoutParams(0,
-					ScreenUtil.getStatusBarHeight(this.context), -2, -2);
+					ScreenUtil.getStatusBarHeight(this.context), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		}
 		// The touch listener shares ctrlParams and moves the window by changing it in place.
 		this.touchListener = new OnCtrlViewTouchListener(this,
@@ -120,25 +121,25 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	/**
 	 * Inflates a new view when given null. Otherwise returns the same view, forced visible.
 	 */
-	private static View ensureView(Context paramContext, View paramView,
-			String paramString) {
-		if (paramView == null) {
-			paramView = ViewResourceHelper.inflateView(paramContext,
-					ResourceUtil.getResourceId(paramContext, "layout",
-							paramString));
-		} else if (paramView.getVisibility() != View.VISIBLE) {
-			paramView.setVisibility(View.VISIBLE);
+	private static View ensureView(Context context, View view,
+			String layoutName) {
+		if (view == null) {
+			view = ViewResourceHelper.inflateView(context,
+					ResourceUtil.getResourceId(context, "layout",
+							layoutName));
+		} else if (view.getVisibility() != View.VISIBLE) {
+			view.setVisibility(View.VISIBLE);
 		}
-		return paramView;
+		return view;
 	}
 
 	/**
 	 * The instance is created only once, and shown when it is. Later calls keep the first context
 	 * until attachActivity replaces it.
 	 */
-	public static void initAndShow(Activity paramActivity) {
+	public static void initAndShow(Activity activity) {
 		if (instance == null) {
-			instance = new BuoyView(paramActivity);
+			instance = new BuoyView(activity);
 			instance.displayBuoy();
 		}
 		setSensorListening(instance, true);
@@ -149,26 +150,26 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	 * Adds one unread item under the key and refreshes the badges if the buoy exists. If the
 	 * stored value cannot be read as an int, the count restarts at 1.
 	 */
-	public static void incrementRedPoint(Context paramContext,
-			String paramString) {
-		SharedPreferences localSharedPreferences = paramContext
+	public static void incrementRedPoint(Context context,
+			String key) {
+		SharedPreferences prefs = context
 				.getSharedPreferences("buoy_red_point", Activity.MODE_PRIVATE);
-		int i = 0;
+		int count = 0;
 		try {
-			i = localSharedPreferences.getInt(paramString, 0);
-		} catch (Exception localException) {
+			count = prefs.getInt(key, 0);
+		} catch (Exception e) {
 		}
-		SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-		i++;
-		localEditor.putInt(paramString, i);
-		localEditor.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		count++;
+		editor.putInt(key, count);
+		editor.commit();
 		if (instance != null) {
 			instance.refreshRedPoints();
 		}
 	}
 
-	public static void setEnabled(boolean paramBoolean) {
-		enabled = paramBoolean;
+	public static void setEnabled(boolean enabled) {
+		BuoyView.enabled = enabled;
 	}
 
 	public static boolean isEnabled() {
@@ -180,21 +181,21 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	 * the constructor default, so -1 and -2 are passed through.
 	 */
 	static WindowManager.LayoutParams createLayoutParams(int x, int y, int width, int height) {
-		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
-		localLayoutParams.type = 2;
-		localLayoutParams.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+		params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
 				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-		localLayoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-		localLayoutParams.x = x;
-		localLayoutParams.y = y;
+		params.gravity = Gravity.LEFT | Gravity.TOP;
+		params.x = x;
+		params.y = y;
 		if (width >= -2) {
-			localLayoutParams.width = width;
+			params.width = width;
 		}
 		if (height >= -2) {
-			localLayoutParams.height = height;
+			params.height = height;
 		}
-		localLayoutParams.format = -3;
-		return localLayoutParams;
+		params.format = PixelFormat.TRANSLUCENT;
+		return params;
 	}
 
 	public static BuoyView getInstance() {
@@ -207,33 +208,33 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	/**
 	 * Call from every activity's onResume. It does nothing until initAndShow has run once.
 	 */
-	public static void onActivityResume(Activity paramActivity) {
+	public static void onActivityResume(Activity activity) {
 		if (pendingShow) {
-			initAndShow(paramActivity);
+			initAndShow(activity);
 		}
 	}
 
-	public static void clearRedPoint(Context paramContext, String paramString) {
-		SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(
+	public static void clearRedPoint(Context context, String key) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"buoy_red_point", Activity.MODE_PRIVATE).edit();
 		// Stores zero rather than removing the key, so refreshRedPoints still visits the key and
 		// hides its badge.
-		localEditor.putInt(paramString, 0);
-		localEditor.commit();
+		editor.putInt(key, 0);
+		editor.commit();
 		if (instance != null) {
 			instance.refreshRedPoints();
 		}
 	}
 
-	private static void setSensorListening(BuoyView paramBuoyView,
-			boolean paramBoolean) {
-		if (paramBuoyView != null) {
-			if (paramBoolean) {
-				paramBuoyView.sensorManager.registerListener(paramBuoyView,
-						paramBuoyView.accelerometer, 1);
+	private static void setSensorListening(BuoyView buoy,
+			boolean listen) {
+		if (buoy != null) {
+			if (listen) {
+				buoy.sensorManager.registerListener(buoy,
+						buoy.accelerometer, SensorManager.SENSOR_DELAY_GAME);
 			} else {
-				paramBuoyView.sensorManager.unregisterListener(paramBuoyView,
-						paramBuoyView.accelerometer);
+				buoy.sensorManager.unregisterListener(buoy,
+						buoy.accelerometer);
 			}
 		}
 	}
@@ -254,10 +255,10 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	 * Switches the context and window manager, then re-adds the control window and any open detail
 	 * panel if the buoy was showing.
 	 */
-	public static void attachActivity(Activity paramActivity) {
+	public static void attachActivity(Activity activity) {
 		if (instance != null) {
-			instance.context = paramActivity;
-			instance.windowManager = paramActivity.getWindowManager();
+			instance.context = activity;
+			instance.windowManager = activity.getWindowManager();
 			hideCtrlView(instance, true);
 		}
 	}
@@ -270,7 +271,7 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		if (buoy.ctrlAdded) {
 			try {
 				buoy.windowManager.removeViewImmediate(buoy.ctrlView);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				LogUtil.d("Failed To Remove mCtrlView");
 			} finally {
 				// Cleared in finally, so a failed removal still counts as removed.
@@ -342,7 +343,7 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 			// Empty text makes the control badge a plain dot. Counts appear only on the detail
 			// badge.
 			ctrlBadge.setText("");
-			ctrlBadge.setBadgeGravity(53);
+			ctrlBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
 			ctrlBadge
 					.setWidth(ViewResourceHelper
 							.getDimensionPixelSize2(
@@ -382,7 +383,7 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	private void addCtrlView() {
 		try {
 			this.windowManager.addView(this.ctrlView, this.ctrlParams);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			LogUtil.d("Failed To Add mCtrlView");
 		} finally {
 			this.ctrlAdded = true;
@@ -395,35 +396,35 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	 * an int.
 	 */
 	final void refreshRedPoints() {
-		SharedPreferences localSharedPreferences = this.context
+		SharedPreferences prefs = this.context
 				.getSharedPreferences("buoy_red_point", Activity.MODE_PRIVATE);
-		boolean bool = false;
+		boolean anyUnread = false;
 
-		Set<? extends Map.Entry<String, ?>> localSet = localSharedPreferences.getAll()
+		Set<? extends Map.Entry<String, ?>> entries = prefs.getAll()
 				.entrySet();
-		Iterator<? extends Map.Entry<String, ?>> localIterator = localSet.iterator();
-		while (localIterator.hasNext()) {
-			Map.Entry localEntry = (Map.Entry) localIterator.next();
-			int i = Integer.parseInt(String.valueOf(localEntry.getValue()));
-			if (i != 0) {
-				bool = true;
+		Iterator<? extends Map.Entry<String, ?>> iterator = entries.iterator();
+		while (iterator.hasNext()) {
+			Map.Entry<String, ?> entry = iterator.next();
+			int count = Integer.parseInt(String.valueOf(entry.getValue()));
+			if (count != 0) {
+				anyUnread = true;
 			}
-			String str = (String) localEntry.getKey();
-			BadgeView localBadgeView = this.detailBadge;
-			if ("live_chat".equals(str)) {
-				localBadgeView = this.detailBadge;
+			String key = entry.getKey();
+			BadgeView badge = this.detailBadge;
+			if ("live_chat".equals(key)) {
+				badge = this.detailBadge;
 			}
-			if (localBadgeView != null) {
-				if (i == 0) {
-					localBadgeView.setVisibility(View.GONE);
+			if (badge != null) {
+				if (count == 0) {
+					badge.setVisibility(View.GONE);
 				} else {
-					localBadgeView.setText(String.valueOf(i));
-					localBadgeView.setVisibility(View.VISIBLE);
+					badge.setText(String.valueOf(count));
+					badge.setVisibility(View.VISIBLE);
 				}
 			}
 		}
 		if (this.ctrlBadge != null) {
-			if (!bool) {
+			if (!anyUnread) {
 				this.ctrlBadge.setVisibility(View.GONE);
 			} else {
 				this.ctrlBadge.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor sensor, int i) {
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	// A flip of the device (z axis from up to down) toggles the buoy.
@@ -441,13 +442,13 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 		// A z reading above 7 (face up) arms the toggle and stamps the time. A reading below -7
 		// (face down) at least 200 ms after the last face-up reading fires it. Example: down at
 		// 150 ms after up does nothing, down at 250 ms toggles.
-		long l = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		float[] vals = sensorEvent.values;
 		if (vals[2] > 7.0F) {
-			this.lastShakeTime = l;
+			this.lastShakeTime = now;
 			this.shakeArmed = true;
 		}
-		if ((l - this.lastShakeTime > 200L) && (vals[2] < -7.0F)
+		if ((now - this.lastShakeTime > 200L) && (vals[2] < -7.0F)
 				&& (this.shakeArmed)) {
 			// Showing: hide it and mark it hidden. Hidden: clear the mark first so that autoShow
 			// will re-add it.
