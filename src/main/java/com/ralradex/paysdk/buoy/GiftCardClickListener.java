@@ -13,7 +13,7 @@ final class GiftCardClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		this.listener.buoy.touchListener.toggleDetail();
 		String cpId = ManifestConfig.instance.getCpId();
 		String gameId = ManifestConfig.instance.getGameId();

@@ -20,7 +20,7 @@ final class HideTipsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			this.listener.windowManager.removeView(this.listener.hideTipsView);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		if (this.box != null && this.box.isChecked()) {
 			BuoyView.saveTipsHidden(this.listener.buoy);

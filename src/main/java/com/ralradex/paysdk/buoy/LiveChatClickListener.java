@@ -12,7 +12,7 @@ final class LiveChatClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Clears the live chat count before opening it, so the badge is gone on the next refresh.
 		BuoyView.clearRedPoint(this.listener.buoy.context, "live_chat");
 		this.listener.buoy.touchListener.toggleDetail();

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,26 +45,26 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 	final TransitionDrawable logoTransition;
 	boolean detailOnLeft;
 
-	public OnCtrlViewTouchListener(BuoyView buoyView, WindowManager paramWindowManager, WindowManager.LayoutParams paramLayoutParams) {
+	public OnCtrlViewTouchListener(BuoyView buoyView, WindowManager windowManager, WindowManager.LayoutParams ctrlParams) {
 		this.buoy = buoyView;
 		this.logoTransition = (TransitionDrawable)((ImageView)this.buoy.ctrlView.findViewById(ResourceUtil.getResourceId(this.buoy.context, "id", "jodoplay_buoy_logo_bg"))).getDrawable();
 		this.autoHideDelay = 5000;
 		this.detailShown = false;
 		this.dragging = false;
 		this.detailOnLeft = false;
-		this.windowManager = paramWindowManager;
-		this.ctrlParams = paramLayoutParams;
+		this.windowManager = windowManager;
+		this.ctrlParams = ctrlParams;
 		// Screen size is read once here. It centres the hide tips dialog and is passed to the hide
 		// area check.
-		if (Build.VERSION.SDK_INT >= 13){
-			Point localPoint = new Point();
-			this.windowManager.getDefaultDisplay().getSize(localPoint);
-			this.screenSize = new int[] { localPoint.x, localPoint.y };
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2){
+			Point size = new Point();
+			this.windowManager.getDefaultDisplay().getSize(size);
+			this.screenSize = new int[] { size.x, size.y };
 			return;
 		}
-		int i = this.windowManager.getDefaultDisplay().getWidth();
-		int j = this.windowManager.getDefaultDisplay().getHeight();
-		this.screenSize = new int[] { i, j };
+		int width = this.windowManager.getDefaultDisplay().getWidth();
+		int height = this.windowManager.getDefaultDisplay().getHeight();
+		this.screenSize = new int[] { width, height };
 	}
 
 	/**
@@ -144,7 +145,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 			}
 			// Read again after the shift so the panel lines up with the new position.
 			pos = clampPosition(screenWidth, ctrlWidth);
-			detailLp = BuoyView.createLayoutParams(pos[0] - detailW, pos[1] - adjustH, detailW, -2);
+			detailLp = BuoyView.createLayoutParams(pos[0] - detailW, pos[1] - adjustH, detailW, WindowManager.LayoutParams.WRAP_CONTENT);
 			this.detailOnLeft = true;
 		}else{
 			LogUtil.d("OnCtrlViewTouchListener.addToContainer 41");
@@ -156,7 +157,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 				this.windowManager.updateViewLayout(this.buoy.ctrlView, this.ctrlParams);
 			}
 			pos = clampPosition(screenWidth, ctrlWidth);
-			detailLp = BuoyView.createLayoutParams(pos[0] + ctrlWidth, pos[1] - adjustH, detailW, -2);
+			detailLp = BuoyView.createLayoutParams(pos[0] + ctrlWidth, pos[1] - adjustH, detailW, WindowManager.LayoutParams.WRAP_CONTENT);
 			this.detailOnLeft = false;
 		}
 
@@ -164,8 +165,8 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 		this.buoy.detailContainer.setVisibility(View.VISIBLE);
 		try {
 			this.windowManager.addView(this.buoy.detailContainer, detailLp);
-		} catch (Exception localException3) {
-			LogUtil.d(localException3.getMessage());
+		} catch (Exception e) {
+			LogUtil.d(e.getMessage());
 		}
 		// The badge is retargeted on every show because the container may be new. It marks the
 		// live chat button.
@@ -177,7 +178,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 
 			this.buoy.detailBadge.setTextSize(7.0F);
 			this.buoy.detailBadge.setPadding(0, 0, 0, 0);
-			this.buoy.detailBadge.setBadgeGravity(53);
+			this.buoy.detailBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
 			this.buoy.detailBadge.setWidth(ViewResourceHelper.getDimensionPixelSize2(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
 			this.buoy.detailBadge.setHeight(ViewResourceHelper.getDimensionPixelSize2(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
 			this.buoy.detailBadge.setVisibility(View.GONE);
@@ -250,12 +251,12 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 	public final void hideDetailView() {
 		if (!this.detailShown)
 			return;
-		LinearLayout localLinearLayout = (LinearLayout) this.buoy.detailView.getParent();
-		if (localLinearLayout != null) {
-			localLinearLayout.setVisibility(View.GONE);
+		LinearLayout container = (LinearLayout) this.buoy.detailView.getParent();
+		if (container != null) {
+			container.setVisibility(View.GONE);
 			try {
-				this.windowManager.removeViewImmediate(localLinearLayout);
-			} catch (Exception localException) {
+				this.windowManager.removeViewImmediate(container);
+			} catch (Exception e) {
 				LogUtil.d("Failed To Remove DetailView");
 			}
 		}
@@ -269,14 +270,14 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 		float x = event.getX();
 		float y = event.getY();
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// Down point relative to the view; moves are measured from it.
 			this.downX = x;
 			this.downY = y;
 			this.logoTransition.startTransition(1);
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.logoTransition.reverseTransition(autoHideDelay);
 			if (this.dragging){
 				// Dropped onto the hide area: hide the buoy and maybe show the tips dialog.
@@ -304,7 +305,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 							this.hideTipsParams = BuoyView.createLayoutParams(left, top, this.hideTipsView.getMeasuredWidth(), this.hideTipsView.getMeasuredHeight());
 						try {
 							this.windowManager.addView(this.hideTipsView, this.hideTipsParams);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 						}
 					}
 				}
@@ -312,7 +313,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 				// buoy.
 				try {
 					this.windowManager.removeView(this.buoy.helper.getView());
-				} catch (Exception localException){
+				} catch (Exception e){
 				}
 				this.buoy.helper.reset();
 				this.dragging = false;
@@ -321,7 +322,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 				this.toggleDetail();
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int deltaX = (int) (x - this.downX);
 			int deltaY = (int) (y - this.downY);
 			long curTime = System.currentTimeMillis();
@@ -334,8 +335,8 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 				if (!this.dragging) {
 					try {
 						int[] size = this.buoy.helper.getSize();
-						this.windowManager.addView(this.buoy.helper.getView(), BuoyView.createLayoutParams(0, 0, size[0], -1));
-					} catch (Exception localException) {
+						this.windowManager.addView(this.buoy.helper.getView(), BuoyView.createLayoutParams(0, 0, size[0], WindowManager.LayoutParams.MATCH_PARENT));
+					} catch (Exception e) {
 					}
 					this.dragging = true;
 				}

@@ -10,12 +10,12 @@ import com.ralradex.paysdk.auth.SdkManager;
 final class UserCenterClickListener implements View.OnClickListener {
 	final OnCtrlViewTouchListener listener;
 
-	UserCenterClickListener(OnCtrlViewTouchListener paramOnCtrlViewTouchListener) {
-		this.listener = paramOnCtrlViewTouchListener;
+	UserCenterClickListener(OnCtrlViewTouchListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The panel closes in both branches. The user center opens only after login; otherwise a
 		// toast asks the user to log in first.
 		this.listener.buoy.touchListener.toggleDetail();
