@@ -174,15 +174,15 @@ public final class PayHelper {
   /**
    * 提交角色数据.游戏内角色加载成功时须调用此方法 提交已加载角色的数据至极道平台
    * 
-   * @param paramContext
+   * @param context
    * @param accoutUid
    * @param serverId
    * @param serverName
    * @param roleName
    * @param roleLevel
    */
-  public static void reportRoleLoaded(Context paramContext, String accoutUid, String serverId, String serverName, String roleName, int roleLevel) {
-    RoleLoadedService.start(paramContext, accoutUid, serverId, serverName, roleName, roleLevel);
+  public static void reportRoleLoaded(Context context, String accoutUid, String serverId, String serverName, String roleName, int roleLevel) {
+    RoleLoadedService.start(context, accoutUid, serverId, serverName, roleName, roleLevel);
   }
 
   /**
@@ -234,9 +234,9 @@ public final class PayHelper {
           d.requestWindowFeature(Window.FEATURE_NO_TITLE);
           View v = ViewResourceHelper.inflateView(context, ResourceUtil.getResId(context, "layout", "jodoplay_pay_select_dialog"));
           final TextView t = (TextView) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_tv_title"));
-          final Button b1 = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_left"));
-          final Button b2 = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_right"));
-          final Button b3 = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_laid"));
+          final Button leftButton = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_left"));
+          final Button rightButton = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_right"));
+          final Button bottomButton = (Button) v.findViewById(ResourceUtil.getResId(context, "id", "jodoplay_pay_btn_laid"));
 
           final GoogleWalletClickListener gwlistener = new GoogleWalletClickListener(context, accountUid, serverId, serverName, roleName, roleLevel,
                   price, priceFixed, ext, cpOrderId, productName, token, d);
@@ -260,33 +260,33 @@ public final class PayHelper {
             quickPayType = JodoConfig.getQuickpaytype(context);
           }
           if (TextUtils.isEmpty(otherPay)) {
-            b1.setText("Google Wallet");
-            b1.setOnClickListener(gwlistener);
+            leftButton.setText("Google Wallet");
+            leftButton.setOnClickListener(gwlistener);
             // 没安装 Google Play 
             if (!AppScanner.isAppInstalled(context, "com.google.android.gms")) {
-            	 b1.setVisibility(View.GONE);
+            	 leftButton.setVisibility(View.GONE);
             }
 
-            b2.setText(ResourceUtil.getString(context, "jodoplay_other_payments", ""));
-            b2.setOnClickListener(opListener);
-            b3.setVisibility(View.GONE);
+            rightButton.setText(ResourceUtil.getString(context, "jodoplay_other_payments", ""));
+            rightButton.setOnClickListener(opListener);
+            bottomButton.setVisibility(View.GONE);
           } else {
-            b1.setText(otherPay);
-            b1.setOnClickListener(new OtherPayClickListener(context, accountUid, serverId, serverName, roleName, roleLevel,
+            leftButton.setText(otherPay);
+            leftButton.setOnClickListener(new OtherPayClickListener(context, accountUid, serverId, serverName, roleName, roleLevel,
                 price, priceFixed, ext, cpOrderId, productName, token, quickPayType, d));
 
-            b2.setText("Google Wallet");
-            b2.setOnClickListener(gwlistener);
+            rightButton.setText("Google Wallet");
+            rightButton.setOnClickListener(gwlistener);
             if (!AppScanner.isAppInstalled(context, "com.google.android.gms")) {
-              b2.setVisibility(View.GONE);
+              rightButton.setVisibility(View.GONE);
             }
 
-            b3.setText(ResourceUtil.getString(context, "jodoplay_other_payments", ""));
-            b3.setOnClickListener(opListener);
+            bottomButton.setText(ResourceUtil.getString(context, "jodoplay_other_payments", ""));
+            bottomButton.setOnClickListener(opListener);
             if (JodoConfig.getShowDownPayButton(context)) {
-              b3.setVisibility(View.VISIBLE);
+              bottomButton.setVisibility(View.VISIBLE);
             } else {
-              b3.setVisibility(View.INVISIBLE);
+              bottomButton.setVisibility(View.INVISIBLE);
             }
           }
           d.setContentView(v);
