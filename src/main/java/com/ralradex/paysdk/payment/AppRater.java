@@ -37,7 +37,7 @@ public final class AppRater {
 	 */
 	public static void showRateDialogIfNeeded(final Context context, int daysUntilPrompt, int launchesUntilPrompt) {
 		// All rating state lives in the private "apprater" preferences file.
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 
 		// 获取当前游戏的版本 名称和号码
@@ -60,11 +60,11 @@ public final class AppRater {
 			return;
 		} else if (prefs.getBoolean("remindmelater", false)) {
 			// 从配置参数中取
-			final int countFetch2 = JodoConfig.getDaysUntilPromptForRemindLater(context);
-			final int countFetch3 = JodoConfig.getLaunchesUntilPromptForRemindLater(context);
+			final int remindDays = JodoConfig.getDaysUntilPromptForRemindLater(context);
+			final int remindLaunches = JodoConfig.getLaunchesUntilPromptForRemindLater(context);
 			// 如果是以后提醒我，那么以配置文件中的为准
-			launchesUntilPrompt = countFetch3;
-			daysUntilPrompt = countFetch2;
+			launchesUntilPrompt = remindLaunches;
+			daysUntilPrompt = remindDays;
 		}
 
 		// 获得游戏当前启动的次数并保存到xml中
@@ -158,7 +158,7 @@ public final class AppRater {
 	 */
 	public static void saveMarketInstaller(final Context c, final String installer) {
 		// The installer stored here is what the rate button later hands to the market opener.
-		final SharedPreferences prefs = c.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = c.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("market_who_install_me", installer);
 		commitEditor(editor);
@@ -171,7 +171,7 @@ public final class AppRater {
 	 */
 	private static void resetRatingPrefs(final Context context) {
 		// Clears both opt-out flags and restarts the launch count and the day count from now.
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("dontshowagain", false);
 		editor.putBoolean("remindmelater", false);
@@ -189,7 +189,7 @@ public final class AppRater {
 	private static void commitEditor(final SharedPreferences.Editor editor) {
 		// apply exists from API 9 on and writes asynchronously. Older versions fall back to the
 		// blocking commit.
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			editor.apply();
 		} else {
 			editor.commit();

@@ -14,18 +14,18 @@ final class FileNameComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(final Object arg0, final Object arg1) {
-		final File file1 = (File) arg0;
-		final File file2 = (File) arg1;
-		final String n1 = file1.getName();
-		final String n2 = file2.getName();
-		if(n1.length()>n2.length())
+	public final int compare(final Object lhs, final Object rhs) {
+		final File file1 = (File) lhs;
+		final File file2 = (File) rhs;
+		final String name1 = file1.getName();
+		final String name2 = file2.getName();
+		if(name1.length()>name2.length())
 			return -1;
-		else if(n1.length()<n2.length())
+		else if(name1.length()<name2.length())
 			return 1;
 		else
 		{
-			return n2.compareTo(n1);
+			return name2.compareTo(name1);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class RateLaterListener implements DialogInterface.OnClickListener {
 			this.editor.putLong("launch_count", 0);
 			this.editor.putBoolean("remindmelater", true);
 			this.editor.putBoolean("dontshowagain", false);
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				editor.apply();
 			} else {
 				editor.commit();

@@ -17,7 +17,7 @@ final class RateNoThanksListener implements DialogInterface.OnClickListener {
 		if (this.editor != null) {
 			// No thanks: the dialog stays hidden until a version change resets the flag.
 			this.editor.putBoolean("dontshowagain", true);
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				editor.apply();
 			} else {
 				editor.commit();

@@ -24,7 +24,7 @@ final class RatePositiveListener implements DialogInterface.OnClickListener {
 		try {
 			String installer = null;
 			if (this.context != null) {
-				final SharedPreferences prefs = this.context.getSharedPreferences("apprater", 0);
+				final SharedPreferences prefs = this.context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 				// The installer saved by saveMarketInstaller picks the market to open. It is null
 				// when none was saved.
 				installer = prefs.getString("market_who_install_me", null);
@@ -36,7 +36,7 @@ final class RatePositiveListener implements DialogInterface.OnClickListener {
 		if (this.editor != null) {
 			// After rating, the dialog stays hidden until a version change resets the flag.
 			this.editor.putBoolean("dontshowagain", true);
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				editor.apply();
 			} else {
 				editor.commit();

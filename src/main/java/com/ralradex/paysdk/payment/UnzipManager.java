@@ -141,7 +141,7 @@ public final class UnzipManager {
 		context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 		// 显示下载进度
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		final LayoutParams mDownloadParams = new LayoutParams();
 		// The overlay sits above other windows as a system alert, which needs the overlay
 		// permission. Not being focusable keeps key input with the game.
@@ -213,7 +213,7 @@ public final class UnzipManager {
 				final AppInfo app = AppScanner.getAppInfo(context, context.getPackageName());
 				req.setTitle(app.label);
 				String downloadDir = null;
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					// From API 11 on, the app's OBB directory path is used.
 					downloadDir = context.getObbDir().getPath() + File.separator;
 				} else {
