@@ -19,8 +19,8 @@ public class ActivityOnPauseCmd extends ICommand {
 		// other nor hiding the buoy.
 		try {
 			AppEventsLogger.deactivateApp(activity, JodoConfig.getFacebookPromoAppid(activity));
-		} catch (Throwable e1) {
-			e1.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 		try {
 			// Chartboost is paused only when a Chartboost id is configured.

@@ -19,8 +19,8 @@ public class ActivityOnResumeCmd extends ICommand {
 		// other nor showing the buoy.
 		try {
 			AppEventsLogger.activateApp(activity, JodoConfig.getFacebookPromoAppid(activity));
-		} catch (Throwable e1) {
-			e1.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 		try {
 			// Chartboost is resumed only when a Chartboost id is configured.

@@ -23,8 +23,8 @@ public class ActivityOnStartCmd extends ICommand {
 				Chartboost.onCreate(activity);
 				LogUtil.i("MarkingManager: chartboostSDK init success");
 			} 
-		} catch (Throwable e1) {
-			e1.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -61,7 +61,7 @@ public class SDKInitCmd extends ICommand {
 							// thread delivers done.
 							LogUtil.d("updateAvailable:"+updateAvailable);
 							//取消checkupdate界面
-							((Activity)activity).runOnUiThread(new Runnable() {
+							activity.runOnUiThread(new Runnable() {
 								
 								@Override
 								public void run() {

@@ -11,7 +11,7 @@ public class ShowAccountManageCmd extends ICommand {
 		Context context = param.getContext();
 		String url = "http://account.gamesdk.example/usercenter/mainpage";
 		// Opens the fixed user-center URL, with no callback, as the buoy's user-center entry does.
-		JodoWebviewActivity.startWithParams(param.getContext(), url, null, null);
+		JodoWebviewActivity.startWithParams(context, url, null, null);
 	}
 
 	@Override
