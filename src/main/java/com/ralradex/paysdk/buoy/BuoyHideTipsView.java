@@ -33,17 +33,17 @@ final class BuoyHideTipsView {
 		// window.
 		this.container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// 取字体和圆圈两者宽度最大的
-		final int dx = this.labelView.getMeasuredWidth() > this.circleView
+		final int maxWidth = this.labelView.getMeasuredWidth() > this.circleView
 				.getMeasuredWidth() ? this.labelView.getMeasuredWidth()
 				: this.circleView.getMeasuredWidth();
 		 // 取字体和圆圈两者宽度最小的
-		final int dx1 = this.labelView.getMeasuredWidth() < this.circleView
+		final int minWidth = this.labelView.getMeasuredWidth() < this.circleView
 				.getMeasuredWidth() ? this.labelView.getMeasuredWidth()
 				: this.circleView.getMeasuredWidth();
 		// diff is half the gap between the wider and the narrower of label and circle. With a
 		// label 120 wide and a circle 80 wide, diff is 20, so width is the inner width plus 20 and
 		// height is the inner height plus 40.
-		final int diff = (dx - dx1) >> 1;
+		final int diff = (maxWidth - minWidth) >> 1;
 		this.width = this.innerLayout.getMeasuredWidth() + diff;
 		this.height = this.innerLayout.getMeasuredHeight() + (diff << 1);
 		// 获得点击状态下的样式
@@ -104,20 +104,20 @@ final class BuoyHideTipsView {
 
 	/**
 	 * 更新拖动图标的中心是否处于隐藏提示区域内
-	 * @param screen 拖动图标
+	 * @param view 拖动图标
 	 * @param params 拖动图标布局参数
 	 * @param size 屏幕大小
 	 * @return 是否处于隐藏提示区域内
 	 */
-	public final boolean updateInside(final View screen, final WindowManager.LayoutParams params, final int[] size) {
+	public final boolean updateInside(final View view, final WindowManager.LayoutParams params, final int[] size) {
 		final int x1 = this.width;
 		// The zone starts at x 0 and is centred vertically. size must hold the screen size, with
 		// the height at index 1.
 		final int y1 = (size[1] - this.height) / 2;
 		final int y2 = y1 + this.height;
 		// Hit testing uses the buoy centre: its window position plus half its size.
-		final int x = params.x + (screen.getWidth() >> 1);
-		final int y = params.y + (screen.getHeight() >> 1);
+		final int x = params.x + (view.getWidth() >> 1);
+		final int y = params.y + (view.getHeight() >> 1);
 		if(x>=0 && x<=x1 && y>=y1 && y<=y2) // 限制Y
 		{
 			// Edges count as inside. The result is cached for isInside.
