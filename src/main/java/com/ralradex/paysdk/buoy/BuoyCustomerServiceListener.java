@@ -9,16 +9,16 @@ import com.ralradex.paysdk.CustomerServiceActivity;
  */
 final class BuoyCustomerServiceListener implements View.OnClickListener {
 
-	final OnCtrlViewTouchListener buoyView;
+	final OnCtrlViewTouchListener listener;
 
 	BuoyCustomerServiceListener(final OnCtrlViewTouchListener listener) {
-		this.buoyView = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.toggleDetail();
-		CustomerServiceActivity.open(this.buoyView.buoy.context, 1, "", "");
+		this.listener.buoy.touchListener.toggleDetail();
+		CustomerServiceActivity.open(this.listener.buoy.context, 1, "", "");
 	}
 }

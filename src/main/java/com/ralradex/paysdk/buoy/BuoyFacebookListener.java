@@ -18,26 +18,26 @@ import com.ralradex.paysdk.config.JodoConfig;
  */
 final class BuoyFacebookListener implements View.OnClickListener {
 
-	final OnCtrlViewTouchListener buoyView;
+	final OnCtrlViewTouchListener listener;
 
-	BuoyFacebookListener(final OnCtrlViewTouchListener buoyView) {
-		this.buoyView = buoyView;
+	BuoyFacebookListener(final OnCtrlViewTouchListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		// 先隐藏业务功能菜单
-		this.buoyView.buoy.touchListener.toggleDetail();
+		this.listener.buoy.touchListener.toggleDetail();
 		// Any non-empty value under the debug key "injectfblikeobj" opens customer service in mode
 		// 3 instead of the fan page.
-		if (!TextUtils.isEmpty(JodoDebugConfig.getDebugConfig(this.buoyView.buoy.context, "injectfblikeobj", null)))
-			CustomerServiceActivity.open(this.buoyView.buoy.context, 3, "", "");
+		if (!TextUtils.isEmpty(JodoDebugConfig.getDebugConfig(this.listener.buoy.context, "injectfblikeobj", null)))
+			CustomerServiceActivity.open(this.listener.buoy.context, 3, "", "");
 		else {
 			// 如果所在手机没有安装Facebook应用则使用webview方式弹出
-			final PackageInfo packageInfo = PackageInfoUtil.getPackageInfo(this.buoyView.buoy.context, "com.facebook.katana");
-			final String url = JodoConfig.getBuoyFacebookFansUrl(this.buoyView.buoy.context);
+			final PackageInfo packageInfo = PackageInfoUtil.getPackageInfo(this.listener.buoy.context, "com.facebook.katana");
+			final String url = JodoConfig.getBuoyFacebookFansUrl(this.listener.buoy.context);
 			if (packageInfo == null) {
-				JodoWebviewActivity.startWithCallback(this.buoyView.buoy.context, url, 3993, null);
+				JodoWebviewActivity.startWithCallback(this.listener.buoy.context, url, 3993, null);
 			} else {
 				// Facebook应用快捷链接规则， fb://facewebmodal/f?href=链接地址
 				final Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -45,7 +45,7 @@ final class BuoyFacebookListener implements View.OnClickListener {
 				// Without a new-task flag, startActivity throws when the context is not an
 				// Activity.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				this.buoyView.buoy.context.startActivity(intent);
+				this.listener.buoy.context.startActivity(intent);
 			}
 		}
 	}

@@ -18,6 +18,6 @@ final class BuoyMarketInstallRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MarketUtil.openMarket(this.owner.buoyView.buoy.context, this.url, "com.android.vending", false);
+		MarketUtil.openMarket(this.owner.listener.buoy.context, this.url, "com.android.vending", false);
 	}
 }
