@@ -122,7 +122,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 		}
 		LogUtil.d("OnCtrlViewTouchListener.addToContainer 3");
 		// Unspecified measure specs give the panel's natural size.
-		this.buoy.detailContainer.measure(0, 0);
+		this.buoy.detailContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int detailW = this.buoy.detailContainer.getMeasuredWidth();
 		int detailH = this.buoy.detailContainer.getMeasuredHeight();
 		// Vertical offset that centres the panel on the control window. Example: panel 300,
@@ -295,7 +295,7 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 						}
 						int left, top;
 						if (this.hideTipsView.getMeasuredHeight() == 0 || this.hideTipsView.getMeasuredWidth() == 0)
-							this.hideTipsView.measure(0, 0);
+							this.hideTipsView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 						// Centres the dialog. Example: screen 1080x1920, dialog 600x400 gives left
 						// 240, top 760.
 						left = (this.screenSize[0] - this.hideTipsView.getMeasuredWidth()) / 2;
