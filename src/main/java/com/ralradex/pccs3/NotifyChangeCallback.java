@@ -1,7 +1,7 @@
 package com.ralradex.pccs3;
 
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 /**
  * Clears the pending-change flag whether the send fails or succeeds, so a later attribute update
@@ -15,17 +15,17 @@ final class NotifyChangeCallback implements MessageCallback {
 	}
 	
 	@Override
-	public final void onFailed(Message2 msg) {
+	public final void onFailed(Message msg) {
 		task.manager.saved = false;
 	}
 
 	@Override
-	public final void onSentWithFlag(Message2 msg, boolean mindCache) {
+	public final void onSentWithFlag(Message msg, boolean mindCache) {
 		//do nothing
 	}
 
 	@Override
-	public final void onSent(Message2 msg) {
+	public final void onSent(Message msg) {
 		task.manager.saved = false;
 	}
 }

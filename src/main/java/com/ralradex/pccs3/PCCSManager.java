@@ -34,7 +34,7 @@ import com.ralradex.pccs3.chat.FeedbackMessage;
 import com.ralradex.pccs3.chat.TextMessage;
 import com.ralradex.pccs3.protocol.TypingMessage;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.message.ProtocolMessage;
 import com.ralradex.pccs3.message.handler.ChatMessageManager;
@@ -373,7 +373,7 @@ public final class PCCSManager {
 	 * Returns the new row's seqId. With notify set, the listener gets queryMessages(-1, cid). A
 	 * listener exception is logged and does not affect the return value.
 	 */
-	public final long saveMessage(Context context, Message2 message, String cid, boolean notify) {
+	public final long saveMessage(Context context, Message message, String cid, boolean notify) {
 		message.setConversationId(cid);
 		long seqid = getCacheManager(context).insertMessage(message.getRecord());
 		if (notify && listener != null) {
@@ -533,7 +533,7 @@ public final class PCCSManager {
 	public final void resendMessages(Context context, List resendMessages, MessageCallback msgCallback) {
 		Iterator i = resendMessages.iterator();
 		while(i.hasNext()) {
-			Message2 message = (Message2)i.next();
+			Message message = (Message)i.next();
 			sendMessageInternal(context, (MessageParser) message, initialized, msgCallback);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.storage.CacheStore;
 
@@ -62,7 +62,7 @@ public final class CacheManager {
 	/**
 	 * Writes the message's current state (status, conversation, answer...) into its row.
 	 */
-	public final void updateMessage(Message2 message) {
+	public final void updateMessage(Message message) {
 		store.getWritableDatabase().update(CacheStore.TABLE, message.getRecord(), CacheStore.SEQ_ID + " = ?",
 				new String[] {String.valueOf(message.getSeqId())});
 	}

@@ -1,6 +1,6 @@
 package com.ralradex.pccs3.callback;
 
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 /**
  * Progress of one send. onSentWithFlag comes first, when the message is stamped and about to go
@@ -9,9 +9,9 @@ import com.ralradex.pccs3.message.Message2;
  */
 public interface MessageCallback {
 
-	public void onSentWithFlag(Message2 message, boolean localOnly);
+	public void onSentWithFlag(Message message, boolean localOnly);
 
-	public void onFailed(Message2 message);
+	public void onFailed(Message message);
 
-	public void onSent(Message2 message);
+	public void onSent(Message message);
 }

@@ -11,7 +11,7 @@ import com.ralradex.pccs3.storage.CacheStore;
 /**
  * Converts between the chat's messages and LeanCloud's typed messages and cache rows.
  */
-public abstract class MessageParser extends Message2 {
+public abstract class MessageParser extends Message {
 
 	/**
 	 * The LeanCloud typed message to send for this message.
@@ -22,7 +22,7 @@ public abstract class MessageParser extends Message2 {
 	 * A received message: a LiveChatMessage for an image, otherwise a ProtocolMessage holding the
 	 * text, the protocol JSON. Both are marked received and sent.
 	 */
-	public static Message2 parse(AVIMTypedMessage typedMessage) {
+	public static Message parse(AVIMTypedMessage typedMessage) {
 		MessageParser message = null;
 		if (typedMessage instanceof AVIMImageMessage) {
 			AVIMImageMessage image = (AVIMImageMessage) typedMessage;
@@ -46,14 +46,14 @@ public abstract class MessageParser extends Message2 {
 	/**
 	 * True for a text message, whose content is protocol JSON.
 	 */
-	public static boolean isTextMessage(Message2 message) {
+	public static boolean isTextMessage(Message message) {
 		return message instanceof ProtocolMessage;
 	}
 
 	/**
 	 * Rebuilds a cached message from its row.
 	 */
-	public static Message2 fromRecord(ContentValues values) {
+	public static Message fromRecord(ContentValues values) {
 		MessageParser message = null;
 		int type = values.getAsInteger(CacheStore.TYPE);
 		if (type == MessageType.IMAGE.getType()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ final class ChatListAdapter extends BaseAdapter
         {
             // Index 0 holds the earliest-inserted row, because history is prepended. This returns
             // that row's id, not its time.
-            return ((Message2)messages.get(0)).getSeqId();
+            return ((Message)messages.get(0)).getSeqId();
         }
     }
 
@@ -110,7 +110,7 @@ final class ChatListAdapter extends BaseAdapter
             for (i = 0; i < messages.size(); i++)
             {
                 // 按顺序设置负的排序值
-                ((Message2)messages.get(i)).setOrder(i - messages.size());
+                ((Message)messages.get(i)).setOrder(i - messages.size());
                 // Rows are appended in input order whatever loadHistory is. For 3 messages the
                 // order values are -3, -2, -1.
                 this.messages.add(messages.get(i));
@@ -124,7 +124,7 @@ final class ChatListAdapter extends BaseAdapter
             {
                 // Inserting each message at index 0 reverses the input: [a, b, c] is stored as [c,
                 // b, a].
-                this.messages.add(0, (Message2)iterator.next());
+                this.messages.add(0, (Message)iterator.next());
             }
         }
         // 在后面追加比最后一条更新的消息
@@ -134,11 +134,11 @@ final class ChatListAdapter extends BaseAdapter
             // lastId is read once. A message is kept only if its id is greater than lastId, so
             // equal and smaller ids are dropped, and messages within the batch are not compared
             // with each other.
-            long lastId = ((Message2)this.messages.get(this.messages.size() - 1)).getSeqId();
+            long lastId = ((Message)this.messages.get(this.messages.size() - 1)).getSeqId();
             beginIndex = this.messages.size();
             for (Iterator iterator = messages.iterator(); iterator.hasNext();)
             {
-                Message2 msg = (Message2)iterator.next();
+                Message msg = (Message)iterator.next();
                 if (msg.getSeqId() > lastId)
                 {
                     // beginIndex never advances, so each kept message goes in front of the one
@@ -153,7 +153,7 @@ final class ChatListAdapter extends BaseAdapter
             // The history path prepends in reverse, as in the empty case, with no id check.
             for (Iterator iterator1 = messages.iterator(); iterator1.hasNext(); j++)
             {
-                this.messages.add(0, (Message2)iterator1.next());
+                this.messages.add(0, (Message)iterator1.next());
             }
         }
         LogUtil.d("ChatListAdapter.updateData 3");
@@ -214,7 +214,7 @@ final class ChatListAdapter extends BaseAdapter
         }
         ((LinearLayout)itemContainer).setOrientation(LinearLayout.VERTICAL);
 
-        Message2 message = (Message2)messages.get(position);
+        Message message = (Message)messages.get(position);
         boolean showDate = false;
         if (position == 0)
         {
@@ -223,7 +223,7 @@ final class ChatListAdapter extends BaseAdapter
         else
         {
             long timeInterval = message.getTimestamp()
-                - ((Message2)messages.get(position - 1)).getTimestamp();
+                - ((Message)messages.get(position - 1)).getTimestamp();
             // A date header shows for the first row, and when the gap from the previous row
             // exceeds 300000 ms (5 minutes). A gap of exactly 5 minutes shows none.
             showDate = timeInterval > 300000L;

@@ -1,7 +1,7 @@
 package com.ralradex.pccs3.view;
 
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
 /**
@@ -17,21 +17,21 @@ final class ChatSendCallback implements MessageCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean success)
+    public final void onSentWithFlag(Message message, boolean success)
     {
         ServicePage item = (ServicePage) ((ProtocolMessage) message).getItem();
         item.refresh();
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         ServicePage item = (ServicePage) ((ProtocolMessage) message).getItem();
         item.refresh();
     }
 
     @Override
-    public final void onSent(Message2 message)
+    public final void onSent(Message message)
     {
         ProtocolMessage msg = (ProtocolMessage) message;
         ServicePage item = (ServicePage) msg.getItem();

@@ -4,7 +4,7 @@ import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
 import com.ralradex.pccs3.callback.MessageCallback;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
         TipUtil.showTip(
@@ -35,7 +35,7 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean flag)
+    public final void onSentWithFlag(Message message, boolean flag)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
         // Unlike text messages, the image message is never added to messageList and its state is
@@ -47,7 +47,7 @@ final class ImageSendCallback
     }
 
     @Override
-    public final void onSent(Message2 message)
+    public final void onSent(Message message)
     {
         LiveChatMessage liveChatMessage = (LiveChatMessage)message;
         ServicePage container = (ServicePage)liveChatMessage.getItem();

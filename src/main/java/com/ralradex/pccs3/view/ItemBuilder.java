@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralradex.common.util.LogUtil;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.message.ProtocolMessage;
 import com.ralradex.pccs3.chat.ChatMessage;
@@ -61,7 +61,7 @@ public final class ItemBuilder
      * @param context actvity的Context
      * @return 生成的容器ContainerItem
      */
-    public final ContainerItem createItemContainer(Message2 report, Context context)
+    public final ContainerItem createItemContainer(Message report, Context context)
     {
         // A sent message gets a SendContainer and a received one gets a ReceiverContainer.
         LogUtil.d("ItemBuilder.CreateItemContainer 1");
@@ -134,7 +134,7 @@ public final class ItemBuilder
      * a TextMessageItem, and type -2 gets an ImageMessageItem. Pooling works the same way as for
      * containers.
      */
-    private ServicePage obtainSubItem(Message2 report, Context context)
+    private ServicePage obtainSubItem(Message report, Context context)
     {
         Class cls = null;
         if (MessageParser.isTextMessage(report))

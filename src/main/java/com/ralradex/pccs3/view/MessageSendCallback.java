@@ -2,7 +2,7 @@ package com.ralradex.pccs3.view;
 
 import com.ralradex.pccs3.callback.MessageCallback;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 /**
  * Does the same as ChatSendCallback, for a LiveChatMessage. The bubble is reached through the
@@ -18,21 +18,21 @@ final class MessageSendCallback implements MessageCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean success)
+    public final void onSentWithFlag(Message message, boolean success)
     {
         ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
         item.refresh();
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
         item.refresh();
     }
 
     @Override
-    public final void onSent(Message2 message)
+    public final void onSent(Message message)
     {
         ServicePage item = (ServicePage) ((LiveChatMessage) message).getItem();
         // Only onSent checks for a missing bubble.

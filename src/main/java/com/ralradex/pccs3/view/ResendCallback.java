@@ -2,7 +2,7 @@ package com.ralradex.pccs3.view;
 
 import com.ralradex.pccs3.PCCSManager;
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
 /**
@@ -22,7 +22,7 @@ final class ResendCallback implements MessageCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean success)
+    public final void onSentWithFlag(Message message, boolean success)
     {
         ProtocolMessage backResult = (ProtocolMessage) message;
         if (!resend)
@@ -32,7 +32,7 @@ final class ResendCallback implements MessageCallback
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         if (resend)
         {// sending failed, logout
@@ -41,7 +41,7 @@ final class ResendCallback implements MessageCallback
     }
 
     @Override
-    public final void onSent(Message2 opMsg)
+    public final void onSent(Message message)
     {
         
     }

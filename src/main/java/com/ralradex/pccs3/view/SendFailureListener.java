@@ -3,7 +3,7 @@ package com.ralradex.pccs3.view;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
 /**
@@ -20,13 +20,13 @@ final class SendFailureListener implements MessageCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean flag)
+    public final void onSentWithFlag(Message message, boolean flag)
     {
         // do nothing
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         // 排除没有start的情况
@@ -42,7 +42,7 @@ final class SendFailureListener implements MessageCallback
     }
 
     @Override
-    public final void onSent(Message2 message)
+    public final void onSent(Message message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         ServicePage container = (ServicePage)protocolMessage.getItem();

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 public abstract class ServicePage
 {
 	protected View rootView;
 	protected Context context;
-	protected Message2 message;
+	protected Message message;
 	protected ItemHolder holder;
 
 	public final View getRootView() {
@@ -37,7 +37,7 @@ public abstract class ServicePage
 		this.context = context;
 	}
 
-	public final void setMessage(Message2 message)
+	public final void setMessage(Message message)
 	{
 		this.message = message;
 	}

@@ -6,7 +6,7 @@ import java.util.List;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.helper.TipUtil;
 import com.ralradex.pccs3.callback.MessageCallback;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
 /**
@@ -24,7 +24,7 @@ final class TextSendCallback
     }
 
     @Override
-    public final void onFailed(Message2 message)
+    public final void onFailed(Message message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         TipUtil.showTip(
@@ -39,7 +39,7 @@ final class TextSendCallback
     }
 
     @Override
-    public final void onSentWithFlag(Message2 message, boolean flag)
+    public final void onSentWithFlag(Message message, boolean flag)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         // A true flag also stores the message in messageList, the list that ConnectResultHandler
@@ -58,7 +58,7 @@ final class TextSendCallback
     }
 
     @Override
-    public final void onSent(Message2 message)
+    public final void onSent(Message message)
     {
         ProtocolMessage protocolMessage = (ProtocolMessage)message;
         ServicePage container = (ServicePage)protocolMessage.getItem();

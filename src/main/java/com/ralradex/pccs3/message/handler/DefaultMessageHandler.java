@@ -16,7 +16,7 @@ import com.ralradex.pccs3.PCCSManager;
 import com.ralradex.pccs3.callback.MessageListener;
 import com.ralradex.pccs3.chat.ChatMessage;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.message.ProtocolMessage;
 import com.ralradex.pccs3.message.notice.ChatNotifier;
@@ -48,7 +48,7 @@ public final class DefaultMessageHandler extends AVIMMessageHandler {
 
         // The cast fails for a message that is not an AVIMTypedMessage. Anything that is not a
         // LiveChatMessage must be a ProtocolMessage for the casts below.
-        Message2 protocolMessage = MessageParser.parse((AVIMTypedMessage) message);
+        Message protocolMessage = MessageParser.parse((AVIMTypedMessage) message);
         if (protocolMessage instanceof LiveChatMessage) {
             LogUtil.d("DefaultMessageHandler.onMessage 11");
             BuoyView.incrementRedPoint(this.context, "live_chat");

@@ -15,7 +15,7 @@ import com.ralradex.pccs3.PCCSManager;
 import com.ralradex.pccs3.callback.MessageListener;
 import com.ralradex.pccs3.chat.ChatMessage;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.message.ProtocolMessage;
 
@@ -53,24 +53,24 @@ public abstract class FilterChatMessageHandler extends AVIMTypedMessageHandler {
         } else {
             LogUtil.d("FilterChatMessageHandler.onMessage 2");
 
-            Message2 message2 = MessageParser.parse(message);
+            Message received = MessageParser.parse(message);
 
-            if (message2 instanceof LiveChatMessage) {
+            if (received instanceof LiveChatMessage) {
 
                 LogUtil.d("FilterChatMessageHandler.onMessage 21");
 
                 // Unlike DefaultMessageHandler, this saves without raising the red point or
                 // notifying. There is no handled check, so repeats are saved again.
-                PCCSManager.getInstance().saveMessage(this.context, message2, conversation.getConversationId(), true);
+                PCCSManager.getInstance().saveMessage(this.context, received, conversation.getConversationId(), true);
             } else {
                 LogUtil.d("FilterChatMessageHandler.onMessage 3");
 
-                Class clazz = ChatMessage.classFor((ProtocolMessage) message2);
+                Class clazz = ChatMessage.classFor((ProtocolMessage) received);
                 if (clazz == null) {
                     LogUtil.e("FilterChatMessageHandler");
                     // Unknown types only show a toast with the message id and content.
                     ToastUtil.show(ResourceUtil.getString(this.context, "jodoplay_service_receive_message_invalid", "")
-                            + message2.getMessageId() + "," + message2.getContent(), this.context);
+                            + received.getMessageId() + "," + received.getContent(), this.context);
                 } else {
                     LogUtil.d("FilterChatMessageHandler.onMessage 4");
 
@@ -78,7 +78,7 @@ public abstract class FilterChatMessageHandler extends AVIMTypedMessageHandler {
                         LogUtil.d("FilterChatMessageHandler.onMessage 41");
 
                         ChatMessage chatMessage = (ChatMessage) clazz.newInstance();
-                        chatMessage.parse((ProtocolMessage) message2);
+                        chatMessage.parse((ProtocolMessage) received);
 
                         if (chatMessage.isVisible() && !chatMessage.isHandled()) {
 
@@ -88,7 +88,7 @@ public abstract class FilterChatMessageHandler extends AVIMTypedMessageHandler {
                             // twice.
                             chatMessage.markHandled();
 
-                            PCCSManager.getInstance().saveMessage(this.context, message2, conversation.getConversationId(), true);
+                            PCCSManager.getInstance().saveMessage(this.context, received, conversation.getConversationId(), true);
                         }
 
                         LogUtil.d("FilterChatMessageHandler.onMessage 42");

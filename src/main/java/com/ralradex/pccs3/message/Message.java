@@ -10,7 +10,7 @@ import com.ralradex.pccs3.storage.CacheStore;
  * A chat message as the cache, the chat list and the send callbacks see it. ProtocolMessage (text)
  * and LiveChatMessage (image) are the two kinds.
  */
-public abstract class Message2 {
+public abstract class Message {
 	/** Cache row id; 0 until the message is saved. */
 	private long seqId = 0L;
 	private String conversationId;
