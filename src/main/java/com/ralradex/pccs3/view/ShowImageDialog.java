@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
+import com.ralradex.pccs3.view.photoview.PhotoViewAttacher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -22,7 +23,7 @@ public final class ShowImageDialog extends Dialog
 	private String imageUrl;
 	private Context context;
 	ProgressBar progressBar;
-	com.ralradex.pccs3.view.photoview.d photoViewAttacher;
+	PhotoViewAttacher photoViewAttacher;
 
 	public ShowImageDialog(Context context, String imageUrl)
 	{
@@ -43,8 +44,8 @@ public final class ShowImageDialog extends Dialog
 		imageView = (ImageView) findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_service_gestureImageView"));
 		progressBar = (ProgressBar) findViewById(ResourceUtil.getIdentifier(context, "id", "jodoplay_service_chatting_progressBar"));
 		
-        photoViewAttacher = new com.ralradex.pccs3.view.photoview.d(imageView);
-        photoViewAttacher.a(new ImageTapListener(this));
+        photoViewAttacher = new PhotoViewAttacher(imageView);
+        photoViewAttacher.setOnViewTapListener(new ImageTapListener(this));
         // Called only for its effect; the loader and options are then read from static
         // ImageLoaderHelper fields.
         ImageLoaderHelper.getInstance(context);

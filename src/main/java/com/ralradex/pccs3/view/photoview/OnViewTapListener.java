@@ -3,7 +3,7 @@ package com.ralradex.pccs3.view.photoview;
 import android.view.View;
 
 /**
- * Told of a single tap on a view zoomed by the attacher d, with the tap's position in the view.
+ * Told of a single tap on a view zoomed by PhotoViewAttacher, with the tap's position in the view.
  */
 public interface OnViewTapListener {
 

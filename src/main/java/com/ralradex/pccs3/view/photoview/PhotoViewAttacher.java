@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 /**
  * Makes an ImageView zoomable: pinch to zoom up to 3 times, drag to move while zoomed, double tap
- * to zoom in twice or back to fit. A single tap goes to the listener set with a.
+ * to zoom in twice or back to fit. A single tap goes to the listener of setOnViewTapListener.
  */
-public class d implements View.OnTouchListener {
+public class PhotoViewAttacher implements View.OnTouchListener {
 	private static final float MAX_SCALE = 3f;
 
 	private final ImageView imageView;
@@ -25,7 +25,7 @@ public class d implements View.OnTouchListener {
 	private float scale = 1f;
 	private OnViewTapListener tapListener;
 
-	public d(ImageView imageView) {
+	public PhotoViewAttacher(ImageView imageView) {
 		this.imageView = imageView;
 		this.fitType = imageView.getScaleType();
 		Context context = imageView.getContext();
@@ -41,7 +41,7 @@ public class d implements View.OnTouchListener {
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 				if (scale > 1f) {
 					matrix.postTranslate(-distanceX, -distanceY);
-					d.this.imageView.setImageMatrix(matrix);
+					PhotoViewAttacher.this.imageView.setImageMatrix(matrix);
 				}
 				return true;
 			}
@@ -59,7 +59,7 @@ public class d implements View.OnTouchListener {
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
 				if (tapListener != null) {
-					tapListener.onViewTap(d.this.imageView, e.getX(), e.getY());
+					tapListener.onViewTap(PhotoViewAttacher.this.imageView, e.getX(), e.getY());
 				}
 				return true;
 			}
@@ -70,7 +70,7 @@ public class d implements View.OnTouchListener {
 	/**
 	 * Sets the listener for single taps.
 	 */
-	public void a(OnViewTapListener listener) {
+	public void setOnViewTapListener(OnViewTapListener listener) {
 		this.tapListener = listener;
 	}
 
