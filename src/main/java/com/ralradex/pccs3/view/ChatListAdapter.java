@@ -1,5 +1,6 @@
 package com.ralradex.pccs3.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,8 @@ final class ChatListAdapter extends BaseAdapter
     private ArrayList messages = new ArrayList();
 
     /** listview的layoutParam 全局使用减少对象回收 */
-    private final AbsListView.LayoutParams itemLayoutParams = new AbsListView.LayoutParams(-1, -2);
+    private final AbsListView.LayoutParams itemLayoutParams = new AbsListView.LayoutParams(
+        AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 
     /** LayoutInflater服务 */
     private LayoutInflater inflater;
@@ -47,7 +49,7 @@ final class ChatListAdapter extends BaseAdapter
         super();
         fragment = chatFragment;
         // The fragment must already be attached, because getActivity() is used in the constructor.
-        inflater = (LayoutInflater)fragment.getActivity().getSystemService("layout_inflater");
+        inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -272,7 +274,7 @@ final class ChatListAdapter extends BaseAdapter
         ServicePage item = ItemBuilder.getInstance().createItemContainer(message,
             fragment.getActivity());
         // The row view is built on every bind: inflate, then refresh, then full width and
-        // wrap-content height from itemLayoutParams (-1, -2).
+        // wrap-content height from itemLayoutParams.
         View itemView = item.inflate(inflater);
         item.refresh();
         itemView.setLayoutParams(itemLayoutParams);

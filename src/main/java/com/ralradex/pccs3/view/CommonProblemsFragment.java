@@ -90,8 +90,8 @@ public final class CommonProblemsFragment extends Fragment implements WebViewCon
         webView = new WebPage(getActivity(), js, 1, this, "", "", 0, false);
         String url = JodoConfig.getCsProblemUrl(getActivity()) ;
         webView.loadUrl(UrlBuilder.buildUrl(url));
-        // -2, -2 means wrap-content for both width and height.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webContainer.addView(webView.getWebView(), params);
         return view ;
     }

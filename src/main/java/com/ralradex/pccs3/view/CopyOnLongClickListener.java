@@ -34,24 +34,21 @@ final class CopyOnLongClickListener implements View.OnLongClickListener
         }
 
         // 下面为标准的剪切板复制
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             // Below API 11 only the android.text clipboard is available. ClipData needs API 11.
             @SuppressWarnings("deprecation")
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) item.context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
 
-            @SuppressWarnings("deprecation")
-            android.text.ClipboardManager clipboardOld = clipboard;
-            clipboardOld.setText(content);
+            clipboard.setText(content);
         }
         else
         {
             @SuppressWarnings("deprecation")
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) item.context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipboardManager clipboardnew = clipboard;
-            clipboardnew.setPrimaryClip(ClipData.newPlainText("Copied Text", content));
+            clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", content));
         }
         //给提示信息
         ToastUtil.show(ResourceUtil.getString(
