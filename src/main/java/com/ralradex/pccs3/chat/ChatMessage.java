@@ -94,19 +94,19 @@ public abstract class ChatMessage {
     public final ProtocolMessage toMessage() {
         this.fillContent();
         ProtocolMessage protocolMessage = new ProtocolMessage();
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
 
         try {
-            obj.put("type", this.getType());
-            obj.put("content", this.content);
+            json.put("type", this.getType());
+            json.put("content", this.content);
             // seq_id is the send time in milliseconds, not the parsed seqId.
-            obj.put("seq_id", System.currentTimeMillis());
-            obj.put("msg_code", -1);
+            json.put("seq_id", System.currentTimeMillis());
+            json.put("msg_code", -1);
         } catch (JSONException e) {
             LogUtil.e(e);
         }
 
-        protocolMessage.setContent(obj.toString());
+        protocolMessage.setContent(json.toString());
         // Channels 0 and 2 are persistent and 1 is not; any other channel leaves persistence as it
         // was.
         switch (this.getChannel()) {

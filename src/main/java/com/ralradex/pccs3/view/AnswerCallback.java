@@ -6,9 +6,9 @@ final class AnswerCallback implements Callback
 {
     final PositiveAnswerListener listener;
 
-    AnswerCallback(PositiveAnswerListener listener2)
+    AnswerCallback(PositiveAnswerListener listener)
     {
-        listener = listener2;
+        this.listener = listener;
     }
 
     @Override

@@ -97,13 +97,13 @@ final class ChatListAdapter extends BaseAdapter
     {
         // Counts only the rows actually added. Messages dropped by the id check in the append path
         // are not counted.
-        long j = 0L;
+        long added = 0L;
         LogUtil.d("ChatListAdapter.updateData 1");
         // Null or empty input returns 0 and does not notify the fragment.
         if (messages == null || messages.size() == 0)
         {
             LogUtil.d("ChatListAdapter.updateData 11");
-            return j;
+            return added;
         }
         LogUtil.d("ChatListAdapter.updateData 2");
         if (preferServer)
@@ -116,13 +116,13 @@ final class ChatListAdapter extends BaseAdapter
                 // Rows are appended in input order whatever loadHistory is. For 3 messages the
                 // order values are -3, -2, -1.
                 this.messages.add(messages.get(i));
-                j++;
+                added++;
             }
         }
         // 如果之前没有任何记录
         else if (this.messages.size() == 0)
         {
-            for (Iterator iterator = messages.iterator(); iterator.hasNext(); j++)
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); added++)
             {
                 // Inserting each message at index 0 reverses the input: [a, b, c] is stored as [c,
                 // b, a].
@@ -146,22 +146,22 @@ final class ChatListAdapter extends BaseAdapter
                     // beginIndex never advances, so each kept message goes in front of the one
                     // kept before it. Kept [x, y] ends as ..., y, x.
                     this.messages.add(beginIndex, msg);
-                    j++;
+                    added++;
                 }
             }
         }
         else
         {
             // The history path prepends in reverse, as in the empty case, with no id check.
-            for (Iterator iterator1 = messages.iterator(); iterator1.hasNext(); j++)
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); added++)
             {
-                this.messages.add(0, (Message)iterator1.next());
+                this.messages.add(0, (Message)iterator.next());
             }
         }
         LogUtil.d("ChatListAdapter.updateData 3");
         // The fragment is notified even when the append path kept no rows.
         fragment.notifyMessagesChanged();
-        return j;
+        return added;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class CommonProblemsFragment extends Fragment implements WebViewCon
     }
 
     @Override
-    public final void loadUrl(String s) {
+    public final void loadUrl(String url) {
 
     }
 
@@ -97,12 +97,12 @@ public final class CommonProblemsFragment extends Fragment implements WebViewCon
     }
 
     @Override
-    public final void setCancelable(boolean b) {
+    public final void setCancelable(boolean cancelable) {
 
     }
 
     @Override
-    public final void setWebTitle(String s) {
+    public final void setWebTitle(String title) {
 
     }
 }

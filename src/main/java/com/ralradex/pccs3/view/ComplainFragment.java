@@ -55,17 +55,17 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
         return instance;
     }
 
-	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		if(!flag)
+		if(!isChecked)
 		{
 			return;
 		}
 		// The two options are kept exclusive by hand. Unchecking fires this listener with false,
 		// which returns at once.
-		if(compoundbutton.equals(badServiceOption) || compoundbutton.equals(slowResponseOption))
+		if(buttonView.equals(badServiceOption) || buttonView.equals(slowResponseOption))
 		{
-			RadioButton radiobutton = (RadioButton)compoundbutton;
+			RadioButton radiobutton = (RadioButton)buttonView;
 			badServiceOption.setChecked(false);
 			slowResponseOption.setChecked(false);
 			radiobutton.setChecked(true);
@@ -118,7 +118,7 @@ public final class ComplainFragment extends Fragment implements View.OnClickList
 		}
 	}
 
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		ChatActivity.currentFragment = this;
 		View view = ViewResourceHelper.inflateView(getActivity(), ResourceUtil.getIdentifier(getActivity(), "layout", "jodoplay_service_fragment_complain"));

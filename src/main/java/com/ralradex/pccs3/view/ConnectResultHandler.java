@@ -53,10 +53,10 @@ final class ConnectResultHandler implements MessageListener
             // The cast assumes every message passed to onConnected is a StatusMessage. Any other
             // ChatMessage type throws ClassCastException here.
             StatusMessage statusMessage = (StatusMessage)message;
-            SharedPreferences.Editor Editor = fragment.prefs.edit();
+            SharedPreferences.Editor editor = fragment.prefs.edit();
             // This flag is cleared on every successful connect, before the status is read.
-            Editor.putBoolean("conversation_created_not_init", false);
-            Editor.apply();
+            editor.putBoolean("conversation_created_not_init", false);
+            editor.apply();
             switch (statusMessage.getStatus())
             {
                 // Statuses 0 and 1 take the same path: show the service layout, mark the session

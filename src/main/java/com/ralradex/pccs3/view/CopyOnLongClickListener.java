@@ -16,9 +16,9 @@ final class CopyOnLongClickListener implements View.OnLongClickListener
 {
     final ContainerItem item;
 
-    CopyOnLongClickListener(ContainerItem item2)
+    CopyOnLongClickListener(ContainerItem item)
     {
-        item = item2;
+        this.item = item;
     }
 
     @Override

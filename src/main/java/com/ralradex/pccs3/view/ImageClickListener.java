@@ -8,9 +8,9 @@ final class ImageClickListener implements View.OnClickListener
 {
     final ImageMessageItem item;
 
-    ImageClickListener(ImageMessageItem item2)
+    ImageClickListener(ImageMessageItem item)
     {
-        item = item2;
+        this.item = item;
     }
 
     @Override

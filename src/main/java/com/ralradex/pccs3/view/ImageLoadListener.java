@@ -16,10 +16,10 @@ final class ImageLoadListener implements ImageLoadingListener
 
     final ImageHolder holder;
 
-    ImageLoadListener(ImageMessageItem item2, ImageHolder imageholder)
+    ImageLoadListener(ImageMessageItem item, ImageHolder holder)
     {
-        item = item2;
-        holder = imageholder;
+        this.item = item;
+        this.holder = holder;
     }
 
     /**
@@ -33,25 +33,25 @@ final class ImageLoadListener implements ImageLoadingListener
     }
 
     @Override
-    public final void onLoadingCancelled(String arg0, View arg1)
+    public final void onLoadingCancelled(String imageUri, View view)
     {
         // nothing to do
     }
 
     @Override
-    public final void onLoadingComplete(String arg0, View arg1, Bitmap arg2)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         holder.progress.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void onLoadingFailed(String arg0, View arg1, FailReason arg2)
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         holder.progress.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void onLoadingStarted(String arg0, View arg1)
+    public final void onLoadingStarted(String imageUri, View view)
     {
         holder.progress.setVisibility(View.VISIBLE);
     }

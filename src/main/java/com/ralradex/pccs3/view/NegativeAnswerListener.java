@@ -11,10 +11,10 @@ final class NegativeAnswerListener implements View.OnClickListener
 
     final ProblemSolvedHolder holder;
 
-    NegativeAnswerListener(ProblemSolvedItem item2, ProblemSolvedHolder holder2)
+    NegativeAnswerListener(ProblemSolvedItem item, ProblemSolvedHolder holder)
     {
-        item = item2;
-        holder = holder2;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

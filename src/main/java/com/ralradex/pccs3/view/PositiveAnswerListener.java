@@ -10,10 +10,10 @@ final class PositiveAnswerListener implements View.OnClickListener
 
     final ProblemSolvedHolder holder;
 
-    PositiveAnswerListener(ProblemSolvedItem item2, ProblemSolvedHolder holder2)
+    PositiveAnswerListener(ProblemSolvedItem item, ProblemSolvedHolder holder)
     {
-        item = item2;
-        holder = holder2;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

@@ -253,7 +253,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 	 * its format is checked only on submit.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0)
+	public void afterTextChanged(Editable s)
 	{
 		this.refreshSubmitState();
 	}
@@ -264,25 +264,25 @@ public final class ProblemSubmitFragment extends Fragment implements
     }
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 		
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		LogUtil.v("onCreateView, onCheckedChanged");
-		if(arg1)
+		if(isChecked)
 		{
-			this.selectRadioButton((RadioButton)arg0);
+			this.selectRadioButton((RadioButton)buttonView);
 		}
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		LogUtil.d("ProblemSubmitFragment.onClick 1");
-		if(arg0.equals(submitButton))
+		if(v.equals(submitButton))
 		{
 			LogUtil.d("ProblemSubmitFragment.onClick 11");
 			if(submitting)
@@ -332,7 +332,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 		}
 		
 		LogUtil.d("ProblemSubmitFragment.onClick 2");
-		if(arg0.equals(chatHistoryLink))
+		if(v.equals(chatHistoryLink))
 		{
 			LogUtil.d("ProblemSubmitFragment.onClick 21");
 			// Set so that onPause keeps the form while the history is shown; onResume clears it
@@ -342,7 +342,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 		}
 		
 		LogUtil.d("ProblemSubmitFragment.onClick 3");
-		if(arg0.equals(this.backButton))
+		if(v.equals(this.backButton))
 		{
 			LogUtil.d("ProblemSubmitFragment.onClick 31");
 			ChatActivity.goBack(this.getActivity());
@@ -350,7 +350,7 @@ public final class ProblemSubmitFragment extends Fragment implements
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		
 	}
 

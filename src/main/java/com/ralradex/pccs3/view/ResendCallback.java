@@ -15,10 +15,10 @@ final class ResendCallback implements MessageCallback
 
     final boolean resend;
 
-    ResendCallback(ProblemSolvedItem item2, boolean resend2)
+    ResendCallback(ProblemSolvedItem item, boolean resend)
     {
-        item = item2;
-        resend = resend2;
+        this.item = item;
+        this.resend = resend;
     }
 
     @Override

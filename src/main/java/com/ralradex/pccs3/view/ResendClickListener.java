@@ -16,9 +16,9 @@ final class ResendClickListener implements View.OnClickListener
 {
     final SendContainer container;
 
-    ResendClickListener(SendContainer container2)
+    ResendClickListener(SendContainer container)
     {
-        container = container2;
+        this.container = container;
     }
 
     @Override

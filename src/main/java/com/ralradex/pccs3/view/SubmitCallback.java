@@ -2,18 +2,18 @@ package com.ralradex.pccs3.view;
 
 final class SubmitCallback implements Callback
 {
-    final SubmitClickListener item;
+    final SubmitClickListener listener;
 
-    SubmitCallback(SubmitClickListener item2)
+    SubmitCallback(SubmitClickListener listener)
     {
-        item = item2;
+        this.listener = listener;
     }
 
     @Override
     public final void onReady()
     {
         // Shows the problem submit page in the chat activity. onError does nothing.
-        ChatActivity.switchFragment(item.item.context, ProblemSubmitFragment.getInstance());
+        ChatActivity.switchFragment(listener.item.context, ProblemSubmitFragment.getInstance());
     }
 
     @Override

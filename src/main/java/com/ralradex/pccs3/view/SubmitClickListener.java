@@ -6,9 +6,9 @@ final class SubmitClickListener implements View.OnClickListener
 {
     final ChatEntryItem item;
 
-    SubmitClickListener(ChatEntryItem item2)
+    SubmitClickListener(ChatEntryItem item)
     {
-        item = item2;
+        this.item = item;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class TextMessageItem extends ServicePage
         TextHolder holder = (TextHolder) h;
         // The text is parsed from the protocol message on every bind, because a pooled item gets a
         // new message each time.
-        TextMessage ext = new TextMessage();
-        ext.parse((ProtocolMessage) message);
-        holder.text.setText(ext.getText());
+        TextMessage textMessage = new TextMessage();
+        textMessage.parse((ProtocolMessage) message);
+        holder.text.setText(textMessage.getText());
     }
 
     @Override
