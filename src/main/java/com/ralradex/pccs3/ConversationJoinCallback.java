@@ -12,14 +12,14 @@ final class ConversationJoinCallback implements ConversationCallback {
     final PCCSManager personalCenter;
     final Context context;
     final MessageParser message;
-    final boolean isVoice;
+    final boolean mindCache;
     final MessageCallback callback;
 
-    ConversationJoinCallback(PCCSManager personalCenter, Context context, MessageParser message, boolean isVoice, MessageCallback callback) {
+    ConversationJoinCallback(PCCSManager personalCenter, Context context, MessageParser message, boolean mindCache, MessageCallback callback) {
         this.personalCenter = personalCenter;
         this.context = context;
         this.message = message;
-        this.isVoice = isVoice;
+        this.mindCache = mindCache;
         this.callback = callback;
     }
 
@@ -28,7 +28,7 @@ final class ConversationJoinCallback implements ConversationCallback {
         if (e == null) {
 
             PCCSManager.getInstance().saveProblemChat(context, conversation.getConversationId());
-            personalCenter.sendChat(context, conversation, message, isVoice,
+            personalCenter.sendChat(context, conversation, message, mindCache,
                     callback);
         } else if (e instanceof ChatException) {
 

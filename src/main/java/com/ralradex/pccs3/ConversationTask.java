@@ -15,22 +15,22 @@ final class ConversationTask implements RetryTask {
 
     final PCCSManager personalCenter;
     final Context context;
-    final String conversationId;
+    final String key;
     final JSONObject params;
     final ConversationCallback callback;
 
-    ConversationTask(PCCSManager personalCenter, Context context, String conversationId, JSONObject params,
+    ConversationTask(PCCSManager personalCenter, Context context, String key, JSONObject params,
                      ConversationCallback callback) {
         this.personalCenter = personalCenter;
         this.context = context;
-        this.conversationId = conversationId;
+        this.key = key;
         this.params = params;
         this.callback = callback;
     }
 
     @Override
     public final void execute() {
-        this.personalCenter.openConversation(this.context, this.conversationId, this.params, this.callback);
+        this.personalCenter.openConversation(this.context, this.key, this.params, this.callback);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class ConversationTask implements RetryTask {
 
             case 1:// 重试
 
-                this.personalCenter.openConversation(this.context, this.conversationId, this.params, this.callback);
+                this.personalCenter.openConversation(this.context, this.key, this.params, this.callback);
 
                 break;
 
@@ -60,7 +60,7 @@ final class ConversationTask implements RetryTask {
 
                 this.personalCenter.init(this.context, (ResultCallback) null);
 
-                this.personalCenter.openConversationWhenReady(this.context, this.conversationId, this.params,
+                this.personalCenter.openConversationWhenReady(this.context, this.key, this.params,
                         this.callback);
 
                 break;

@@ -60,7 +60,7 @@ public final class PCCSManager {
 	private static PCCSManager instance = null;
 
 	private ChangeListener listener = null;
-	private HashMap std = new HashMap(); //class name -> (command -> listener)
+	private HashMap handlers = new HashMap(); //class name -> (command -> listener)
 	private boolean initialized = false;
 
 	public AVIMClient imClient = null;
@@ -365,7 +365,7 @@ public final class PCCSManager {
 		return PrefUtil.getInt(context, "pccs_config", "chat_status_field_release", 0);
 	}
 
-	public static String getInstallationId2() {
+	public static String getInstallationId() {
   	return AVInstallation.getCurrentInstallation().getInstallationId();
   }
 
@@ -501,9 +501,9 @@ public final class PCCSManager {
 	 * With mindCache, the text is stored under conversation "-1" and reported with flag true, and
 	 * it is never sent. A null msgCallback throws there, and the exception is only logged.
 	 */
-	public final void sendLocalMessage(Context context, String localMessage, boolean mindCache, MessageCallback msgCallback) {
+	public final void sendLocalMessage(Context context, String text, boolean mindCache, MessageCallback msgCallback) {
 		TextMessage tm = new TextMessage();
-		tm.setText(localMessage);
+		tm.setText(text);
 		ProtocolMessage msg = tm.toMessage();
 
 		try {
@@ -562,15 +562,15 @@ public final class PCCSManager {
 	public final void registerHandler(String command, Class clazz, MessageListener resultListener) {
 		String key = clazz.getName();
 		HashMap strategies = null;
-		if (std.containsKey(key)) {
-			strategies = (HashMap)std.get(key);
+		if (handlers.containsKey(key)) {
+			strategies = (HashMap)handlers.get(key);
 		} else {
 			strategies = new HashMap();
 		}
 
 		strategies.put(command, resultListener);
 
-		std.put(key, strategies);
+		handlers.put(key, strategies);
 	}
 
 	/**
@@ -648,6 +648,6 @@ public final class PCCSManager {
 	 * Returns the live map, not a copy.
 	 */
 	public final HashMap getHandlerMap() {
-		return std;
+		return handlers;
 	}
 }

@@ -48,7 +48,7 @@ public class ActivityOnRoleLoadedCmd extends ICommand {
 			PCCSManager pccsManager = PCCSManager.getInstance();
 			String clientId = pccsManager.getClientId();
 			pccsManager = PCCSManager.getInstance();
-			String installId = PCCSManager.getInstallationId2();
+			String installId = PCCSManager.getInstallationId();
 			String pkgName = ctx.getPackageName();
 			// RoleLoadedTask takes clientId, installId, token and package name, in that order.
 			new RoleLoadedTask().execute(clientId, installId, token, pkgName);

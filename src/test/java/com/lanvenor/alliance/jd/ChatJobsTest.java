@@ -340,7 +340,7 @@ public class ChatJobsTest {
 		click(chat, "jodoplay_service_to_customer_service");
 		fillProblem(chat);
 		click(chat, "jodoplay_service_submit_btn");
-		waitToHear(REPORT + "\"content\":{\"problem_type\":\"3 Deposit\",\"installation_id\":\"" + PCCSManager.getInstallationId2()
+		waitToHear(REPORT + "\"content\":{\"problem_type\":\"3 Deposit\",\"installation_id\":\"" + PCCSManager.getInstallationId()
 				+ "\",\"problem_desc\":\"My gems are gone\",\"nick_name\":\"S1 Hero\"");
 		assertEquals(View.VISIBLE, view(chat, "jodoplay_service_creating_tips_in_chatting").getVisibility());
 	}
