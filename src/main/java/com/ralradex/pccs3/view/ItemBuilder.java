@@ -57,16 +57,16 @@ public final class ItemBuilder
     /**
      * 创建气泡的容器<br>
      * 
-     * @param report 聊天数据
+     * @param message 聊天数据
      * @param context actvity的Context
      * @return 生成的容器ContainerItem
      */
-    public final ContainerItem createItemContainer(Message report, Context context)
+    public final ContainerItem createItemContainer(Message message, Context context)
     {
         // A sent message gets a SendContainer and a received one gets a ReceiverContainer.
         LogUtil.d("ItemBuilder.CreateItemContainer 1");
         Class cls = null;
-        if (report.isSend())
+        if (message.isSend())
         {
             cls = SendContainer.class;
         }
@@ -117,9 +117,9 @@ public final class ItemBuilder
             // The content is obtained only after the container is bound to the message.
             activeItems.add(item);
             item.attachContext(context);
-            item.setMessage(report);
-            report.setItem(item);
-            item.setContent(obtainSubItem(report, context));
+            item.setMessage(message);
+            message.setItem(item);
+            item.setContent(obtainSubItem(message, context));
             LogUtil.d("ItemBuilder.CreateItemContainer 5");
             return item;
         }
@@ -134,15 +134,15 @@ public final class ItemBuilder
      * a TextMessageItem, and type -2 gets an ImageMessageItem. Pooling works the same way as for
      * containers.
      */
-    private ServicePage obtainSubItem(Message report, Context context)
+    private ServicePage obtainSubItem(Message message, Context context)
     {
         Class cls = null;
-        if (MessageParser.isTextMessage(report))
+        if (MessageParser.isTextMessage(message))
         {
-            ProtocolMessage message = (ProtocolMessage) report;
-            if (ChatMessage.typeOf(message) != 1)
+            ProtocolMessage protocolMessage = (ProtocolMessage) message;
+            if (ChatMessage.typeOf(protocolMessage) != 1)
             {
-                switch (ChatMessage.typeOf(message))
+                switch (ChatMessage.typeOf(protocolMessage))
                 {
                 case 5:
                     cls = ProblemSolvedItem.class;
@@ -158,9 +158,9 @@ public final class ItemBuilder
 
         if (cls == null)
         {
-            if (MessageParser.isTextMessage(report))
+            if (MessageParser.isTextMessage(message))
             {
-                if (report.isSend())
+                if (message.isSend())
                 {
                     cls = TextMessageItem.class;
                 }
@@ -169,9 +169,9 @@ public final class ItemBuilder
                     cls = TextMessageItem.class;
                 }
             }
-            else if (report.getType() == -2)
+            else if (message.getType() == -2)
             {
-                if (report.isSend())
+                if (message.isSend())
                 {
                     cls = ImageMessageItem.class;
                 }
@@ -214,7 +214,7 @@ public final class ItemBuilder
         {
             activeItems.add(item);
             item.attachContext(context);
-            item.setMessage(report);
+            item.setMessage(message);
             return item;
         }
         else
