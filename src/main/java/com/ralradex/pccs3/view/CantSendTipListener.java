@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralradex.common.helper.ResourceUtil;
 
 /**
- * Installed on the solved button by ReadyCallback. It shows the cannot-send tip, and nothing
+ * Installed on the send button by ReadyCallback. It shows the cannot-send tip, and nothing
  * happens while the fragment has no activity.
  */
 final class CantSendTipListener

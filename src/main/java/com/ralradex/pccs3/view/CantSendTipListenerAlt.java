@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.ralradex.common.helper.ResourceUtil;
 
 /**
- * Installed on the unsolved button by ReadyCallback. It shows the same cannot-send tip, and
+ * Installed on the image button by ReadyCallback. It shows the same cannot-send tip, and
  * nothing happens without an activity.
  */
 final class CantSendTipListenerAlt

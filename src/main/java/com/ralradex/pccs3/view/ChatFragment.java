@@ -84,7 +84,7 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
     View problemLayout;
 
     /** The send and image buttons; once the session is over they only show a tip. */
-    View solvedButton, unsolvedButton;
+    View sendButton, imageButton;
 
     SharedPreferences prefs;
 
@@ -208,15 +208,15 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
         inputArea = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_input_area"));
         serviceLayout = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_input_bottom"));
         inputText = (EditText) view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_inputtext"));
-        solvedButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_sendbtn"));
-        unsolvedButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_sendimage_btn"));
+        sendButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_sendbtn"));
+        imageButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_bottom_sendimage_btn"));
         newMessageTip = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_new_msg_tip"));
         backButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_top_backbtn"));
         complainButton = view.findViewById(ResourceUtil.getResId(activity, "id", "jodoplay_service_goto_complain"));
 
         problemLayout.setOnClickListener(this);
-        solvedButton.setOnClickListener(this);
-        unsolvedButton.setOnClickListener(this);
+        sendButton.setOnClickListener(this);
+        imageButton.setOnClickListener(this);
         newMessageTip.setOnClickListener(this);
         backButton.setOnClickListener(this);
         complainButton.setOnClickListener(this);
@@ -374,11 +374,11 @@ public final class ChatFragment extends Fragment implements View.OnClickListener
     public void onClick(View view)
     {
         Activity activity = getActivity();
-        if (view == solvedButton)
+        if (view == sendButton)
         {
             sendText();
         }
-        else if (view == unsolvedButton)
+        else if (view == imageButton)
         {
             if (!serviceAvailable)
             {

@@ -11,9 +11,9 @@ final class ChatSendCallback implements MessageCallback
 {
     final ResendClickListener listener;
 
-    ChatSendCallback(ResendClickListener resendclicklistener)
+    ChatSendCallback(ResendClickListener listener)
     {
-        listener = resendclicklistener;
+        this.listener = listener;
     }
 
     @Override

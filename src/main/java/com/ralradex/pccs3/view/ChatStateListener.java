@@ -11,8 +11,8 @@ final class ChatStateListener
 
     final ChatFragment fragment;
 
-    ChatStateListener(ChatFragment chatfragment)
+    ChatStateListener(ChatFragment fragment)
     {
-        fragment = chatfragment;
+        this.fragment = fragment;
     }
 }

@@ -12,9 +12,9 @@ final class MessageSendCallback implements MessageCallback
 {
     final ResendClickListener listener;
 
-    MessageSendCallback(ResendClickListener resendclicklistener)
+    MessageSendCallback(ResendClickListener listener)
     {
-        listener = resendclicklistener;
+        this.listener = listener;
     }
 
     @Override

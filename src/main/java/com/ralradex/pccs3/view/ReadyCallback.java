@@ -14,7 +14,7 @@ final class ReadyCallback implements ReadyListener
     }
 
     /**
-     * Once ready, sending is off. serviceAvailable becomes false, and both the solved and unsolved
+     * Once ready, sending is off. serviceAvailable becomes false, and both the send and image
      * buttons only show a tip.
      */
     @Override
@@ -26,8 +26,8 @@ final class ReadyCallback implements ReadyListener
             fragment.ready = true;
             ChatFragment.serviceAvailable = false;
             fragment.serviceLayout.setVisibility(View.GONE);
-            fragment.solvedButton.setOnClickListener(new CantSendTipListener(this));
-            fragment.unsolvedButton.setOnClickListener(new CantSendTipListenerAlt(this));
+            fragment.sendButton.setOnClickListener(new CantSendTipListener(this));
+            fragment.imageButton.setOnClickListener(new CantSendTipListenerAlt(this));
         }
     }
 }
