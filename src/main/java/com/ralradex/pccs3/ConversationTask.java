@@ -2,7 +2,6 @@ package com.ralradex.pccs3;
 
 import android.content.Context;
 
-import com.ralradex.pccs3.callback.ResultCallback;
 import com.ralradex.pccs3.callback.RetryTask;
 
 import org.json.JSONObject;
@@ -58,7 +57,7 @@ final class ConversationTask implements RetryTask {
 
             case 3:// 重新初始化后再打开会话
 
-                this.personalCenter.init(this.context, (ResultCallback) null);
+                this.personalCenter.init(this.context, null);
 
                 this.personalCenter.openConversationWhenReady(this.context, this.key, this.params,
                         this.callback);
