@@ -48,23 +48,23 @@ public final class DefaultMessageHandler extends AVIMMessageHandler {
 
         // The cast fails for a message that is not an AVIMTypedMessage. Anything that is not a
         // LiveChatMessage must be a ProtocolMessage for the casts below.
-        Message protocolMessage = MessageParser.parse((AVIMTypedMessage) message);
-        if (protocolMessage instanceof LiveChatMessage) {
+        Message received = MessageParser.parse((AVIMTypedMessage) message);
+        if (received instanceof LiveChatMessage) {
             LogUtil.d("DefaultMessageHandler.onMessage 11");
             BuoyView.incrementRedPoint(this.context, "live_chat");
             // Live chat messages skip the handled check, so a repeat is saved and counted again.
-            PCCSManager.getInstance().saveMessage(this.context, protocolMessage, conversation.getConversationId(), true);
+            PCCSManager.getInstance().saveMessage(this.context, received, conversation.getConversationId(), true);
             ChatNotifier.notifyNewMessage(this.context, "", "");
         } else {
             LogUtil.d("DefaultMessageHandler.onMessage 2");
 
-            Class clazz = ChatMessage.classFor((ProtocolMessage) protocolMessage);
+            Class clazz = ChatMessage.classFor((ProtocolMessage) received);
             if (clazz == null) {
                 LogUtil.d("DefaultMessageHandler.onMessage 21");
                 // Unknown types only show a toast with the message id and content; nothing is
                 // saved.
                 ToastUtil.show(ResourceUtil.getString(this.context, "jodoplay_service_receive_message_invalid", "")
-                        + protocolMessage.getMessageId() + "," + protocolMessage.getContent(), this.context);
+                        + received.getMessageId() + "," + received.getContent(), this.context);
             } else {
                 LogUtil.d("DefaultMessageHandler.onMessage 3");
 
@@ -72,7 +72,7 @@ public final class DefaultMessageHandler extends AVIMMessageHandler {
                     LogUtil.d("DefaultMessageHandler.onMessage 31");
 
                     ChatMessage chatMessage = (ChatMessage) clazz.newInstance();
-                    chatMessage.parse((ProtocolMessage) protocolMessage);
+                    chatMessage.parse((ProtocolMessage) received);
 
                     LogUtil.d("DefaultMessageHandler.onMessage 32");
 
@@ -84,7 +84,7 @@ public final class DefaultMessageHandler extends AVIMMessageHandler {
                         // twice.
                         chatMessage.markHandled();
                         BuoyView.incrementRedPoint(this.context, "live_chat");
-                        PCCSManager.getInstance().saveMessage(this.context, protocolMessage, conversation.getConversationId(), true);
+                        PCCSManager.getInstance().saveMessage(this.context, received, conversation.getConversationId(), true);
                         ChatNotifier.notifyNewMessage(this.context, "", "");
                     }
 
