@@ -2,7 +2,6 @@ package com.ralradex.pccs3;
 
 import android.content.Context;
 
-import com.ralradex.pccs3.callback.ResultCallback;
 import com.ralradex.pccs3.callback.RetryTask;
 
 import org.json.JSONObject;
@@ -15,22 +14,22 @@ final class ConversationTask implements RetryTask {
 
     final PCCSManager personalCenter;
     final Context context;
-    final String conversationId;
+    final String key;
     final JSONObject params;
     final ConversationCallback callback;
 
-    ConversationTask(PCCSManager personalCenter, Context context, String conversationId, JSONObject params,
+    ConversationTask(PCCSManager personalCenter, Context context, String key, JSONObject params,
                      ConversationCallback callback) {
         this.personalCenter = personalCenter;
         this.context = context;
-        this.conversationId = conversationId;
+        this.key = key;
         this.params = params;
         this.callback = callback;
     }
 
     @Override
     public final void execute() {
-        this.personalCenter.openConversation(this.context, this.conversationId, this.params, this.callback);
+        this.personalCenter.openConversation(this.context, this.key, this.params, this.callback);
     }
 
     @Override
@@ -45,7 +44,7 @@ final class ConversationTask implements RetryTask {
 
             case 1:// 重试
 
-                this.personalCenter.openConversation(this.context, this.conversationId, this.params, this.callback);
+                this.personalCenter.openConversation(this.context, this.key, this.params, this.callback);
 
                 break;
 
@@ -58,9 +57,9 @@ final class ConversationTask implements RetryTask {
 
             case 3:// 重新初始化后再打开会话
 
-                this.personalCenter.init(this.context, (ResultCallback) null);
+                this.personalCenter.init(this.context, null);
 
-                this.personalCenter.openConversationWhenReady(this.context, this.conversationId, this.params,
+                this.personalCenter.openConversationWhenReady(this.context, this.key, this.params,
                         this.callback);
 
                 break;

@@ -34,7 +34,7 @@ import com.ralradex.pccs3.chat.FeedbackMessage;
 import com.ralradex.pccs3.chat.TextMessage;
 import com.ralradex.pccs3.protocol.TypingMessage;
 import com.ralradex.pccs3.message.LiveChatMessage;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 import com.ralradex.pccs3.message.MessageParser;
 import com.ralradex.pccs3.message.ProtocolMessage;
 import com.ralradex.pccs3.message.handler.ChatMessageManager;
@@ -60,7 +60,7 @@ public final class PCCSManager {
 	private static PCCSManager instance = null;
 
 	private ChangeListener listener = null;
-	private HashMap std = new HashMap(); //class name -> (command -> listener)
+	private HashMap handlers = new HashMap(); //class name -> (command -> listener)
 	private boolean initialized = false;
 
 	public AVIMClient imClient = null;
@@ -365,7 +365,7 @@ public final class PCCSManager {
 		return PrefUtil.getInt(context, "pccs_config", "chat_status_field_release", 0);
 	}
 
-	public static String getInstallationId2() {
+	public static String getInstallationId() {
   	return AVInstallation.getCurrentInstallation().getInstallationId();
   }
 
@@ -373,7 +373,7 @@ public final class PCCSManager {
 	 * Returns the new row's seqId. With notify set, the listener gets queryMessages(-1, cid). A
 	 * listener exception is logged and does not affect the return value.
 	 */
-	public final long saveMessage(Context context, Message2 message, String cid, boolean notify) {
+	public final long saveMessage(Context context, Message message, String cid, boolean notify) {
 		message.setConversationId(cid);
 		long seqid = getCacheManager(context).insertMessage(message.getRecord());
 		if (notify && listener != null) {
@@ -501,9 +501,9 @@ public final class PCCSManager {
 	 * With mindCache, the text is stored under conversation "-1" and reported with flag true, and
 	 * it is never sent. A null msgCallback throws there, and the exception is only logged.
 	 */
-	public final void sendLocalMessage(Context context, String localMessage, boolean mindCache, MessageCallback msgCallback) {
+	public final void sendLocalMessage(Context context, String text, boolean mindCache, MessageCallback msgCallback) {
 		TextMessage tm = new TextMessage();
-		tm.setText(localMessage);
+		tm.setText(text);
 		ProtocolMessage msg = tm.toMessage();
 
 		try {
@@ -533,7 +533,7 @@ public final class PCCSManager {
 	public final void resendMessages(Context context, List resendMessages, MessageCallback msgCallback) {
 		Iterator i = resendMessages.iterator();
 		while(i.hasNext()) {
-			Message2 message = (Message2)i.next();
+			Message message = (Message)i.next();
 			sendMessageInternal(context, (MessageParser) message, initialized, msgCallback);
 		}
 	}
@@ -562,15 +562,15 @@ public final class PCCSManager {
 	public final void registerHandler(String command, Class clazz, MessageListener resultListener) {
 		String key = clazz.getName();
 		HashMap strategies = null;
-		if (std.containsKey(key)) {
-			strategies = (HashMap)std.get(key);
+		if (handlers.containsKey(key)) {
+			strategies = (HashMap)handlers.get(key);
 		} else {
 			strategies = new HashMap();
 		}
 
 		strategies.put(command, resultListener);
 
-		std.put(key, strategies);
+		handlers.put(key, strategies);
 	}
 
 	/**
@@ -648,6 +648,6 @@ public final class PCCSManager {
 	 * Returns the live map, not a copy.
 	 */
 	public final HashMap getHandlerMap() {
-		return std;
+		return handlers;
 	}
 }

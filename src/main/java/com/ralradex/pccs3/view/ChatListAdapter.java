@@ -1,5 +1,6 @@
 package com.ralradex.pccs3.view;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.ViewResourceHelper;
-import com.ralradex.pccs3.message.Message2;
+import com.ralradex.pccs3.message.Message;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +33,8 @@ final class ChatListAdapter extends BaseAdapter
     private ArrayList messages = new ArrayList();
 
     /** listview的layoutParam 全局使用减少对象回收 */
-    private final AbsListView.LayoutParams itemLayoutParams = new AbsListView.LayoutParams(-1, -2);
+    private final AbsListView.LayoutParams itemLayoutParams = new AbsListView.LayoutParams(
+        AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 
     /** LayoutInflater服务 */
     private LayoutInflater inflater;
@@ -47,7 +49,7 @@ final class ChatListAdapter extends BaseAdapter
         super();
         fragment = chatFragment;
         // The fragment must already be attached, because getActivity() is used in the constructor.
-        inflater = (LayoutInflater)fragment.getActivity().getSystemService("layout_inflater");
+        inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -67,7 +69,7 @@ final class ChatListAdapter extends BaseAdapter
         {
             // Index 0 holds the earliest-inserted row, because history is prepended. This returns
             // that row's id, not its time.
-            return ((Message2)messages.get(0)).getSeqId();
+            return ((Message)messages.get(0)).getSeqId();
         }
     }
 
@@ -95,13 +97,13 @@ final class ChatListAdapter extends BaseAdapter
     {
         // Counts only the rows actually added. Messages dropped by the id check in the append path
         // are not counted.
-        long j = 0L;
+        long added = 0L;
         LogUtil.d("ChatListAdapter.updateData 1");
         // Null or empty input returns 0 and does not notify the fragment.
         if (messages == null || messages.size() == 0)
         {
             LogUtil.d("ChatListAdapter.updateData 11");
-            return j;
+            return added;
         }
         LogUtil.d("ChatListAdapter.updateData 2");
         if (preferServer)
@@ -110,21 +112,21 @@ final class ChatListAdapter extends BaseAdapter
             for (i = 0; i < messages.size(); i++)
             {
                 // 按顺序设置负的排序值
-                ((Message2)messages.get(i)).setOrder(i - messages.size());
+                ((Message)messages.get(i)).setOrder(i - messages.size());
                 // Rows are appended in input order whatever loadHistory is. For 3 messages the
                 // order values are -3, -2, -1.
                 this.messages.add(messages.get(i));
-                j++;
+                added++;
             }
         }
         // 如果之前没有任何记录
         else if (this.messages.size() == 0)
         {
-            for (Iterator iterator = messages.iterator(); iterator.hasNext(); j++)
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); added++)
             {
                 // Inserting each message at index 0 reverses the input: [a, b, c] is stored as [c,
                 // b, a].
-                this.messages.add(0, (Message2)iterator.next());
+                this.messages.add(0, (Message)iterator.next());
             }
         }
         // 在后面追加比最后一条更新的消息
@@ -134,32 +136,32 @@ final class ChatListAdapter extends BaseAdapter
             // lastId is read once. A message is kept only if its id is greater than lastId, so
             // equal and smaller ids are dropped, and messages within the batch are not compared
             // with each other.
-            long lastId = ((Message2)this.messages.get(this.messages.size() - 1)).getSeqId();
+            long lastId = ((Message)this.messages.get(this.messages.size() - 1)).getSeqId();
             beginIndex = this.messages.size();
             for (Iterator iterator = messages.iterator(); iterator.hasNext();)
             {
-                Message2 msg = (Message2)iterator.next();
+                Message msg = (Message)iterator.next();
                 if (msg.getSeqId() > lastId)
                 {
                     // beginIndex never advances, so each kept message goes in front of the one
                     // kept before it. Kept [x, y] ends as ..., y, x.
                     this.messages.add(beginIndex, msg);
-                    j++;
+                    added++;
                 }
             }
         }
         else
         {
             // The history path prepends in reverse, as in the empty case, with no id check.
-            for (Iterator iterator1 = messages.iterator(); iterator1.hasNext(); j++)
+            for (Iterator iterator = messages.iterator(); iterator.hasNext(); added++)
             {
-                this.messages.add(0, (Message2)iterator1.next());
+                this.messages.add(0, (Message)iterator.next());
             }
         }
         LogUtil.d("ChatListAdapter.updateData 3");
         // The fragment is notified even when the append path kept no rows.
         fragment.notifyMessagesChanged();
-        return j;
+        return added;
     }
 
     @Override
@@ -214,7 +216,7 @@ final class ChatListAdapter extends BaseAdapter
         }
         ((LinearLayout)itemContainer).setOrientation(LinearLayout.VERTICAL);
 
-        Message2 message = (Message2)messages.get(position);
+        Message message = (Message)messages.get(position);
         boolean showDate = false;
         if (position == 0)
         {
@@ -223,7 +225,7 @@ final class ChatListAdapter extends BaseAdapter
         else
         {
             long timeInterval = message.getTimestamp()
-                - ((Message2)messages.get(position - 1)).getTimestamp();
+                - ((Message)messages.get(position - 1)).getTimestamp();
             // A date header shows for the first row, and when the gap from the previous row
             // exceeds 300000 ms (5 minutes). A gap of exactly 5 minutes shows none.
             showDate = timeInterval > 300000L;
@@ -272,7 +274,7 @@ final class ChatListAdapter extends BaseAdapter
         ServicePage item = ItemBuilder.getInstance().createItemContainer(message,
             fragment.getActivity());
         // The row view is built on every bind: inflate, then refresh, then full width and
-        // wrap-content height from itemLayoutParams (-1, -2).
+        // wrap-content height from itemLayoutParams.
         View itemView = item.inflate(inflater);
         item.refresh();
         itemView.setLayoutParams(itemLayoutParams);

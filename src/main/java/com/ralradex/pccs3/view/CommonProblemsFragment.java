@@ -68,7 +68,7 @@ public final class CommonProblemsFragment extends Fragment implements WebViewCon
     }
 
     @Override
-    public final void loadUrl(String s) {
+    public final void loadUrl(String url) {
 
     }
 
@@ -90,19 +90,19 @@ public final class CommonProblemsFragment extends Fragment implements WebViewCon
         webView = new WebPage(getActivity(), js, 1, this, "", "", 0, false);
         String url = JodoConfig.getCsProblemUrl(getActivity()) ;
         webView.loadUrl(UrlBuilder.buildUrl(url));
-        // -2, -2 means wrap-content for both width and height.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         webContainer.addView(webView.getWebView(), params);
         return view ;
     }
 
     @Override
-    public final void setCancelable(boolean b) {
+    public final void setCancelable(boolean cancelable) {
 
     }
 
     @Override
-    public final void setWebTitle(String s) {
+    public final void setWebTitle(String title) {
 
     }
 }
