@@ -2,6 +2,7 @@ package com.ralradex.paysdk.acitivity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -29,54 +30,55 @@ public abstract class BaseActivity implements IPublic {
     ActivityDialog mDialog;
     View mMainView;
 
-    public static void PopupWindow(Context paramContext, Class paramClass) {
-        PopupWindow(paramContext, paramClass, "default");
+    public static void PopupWindow(Context context, Class screenClass) {
+        PopupWindow(context, screenClass, "default");
     }
 
     /**
      * Does nothing while the loading view is shown. The class needs a public no-argument
-     * constructor, and paramContext must be an Activity. Any failure is logged, and by then the
+     * constructor, and context must be an Activity. Any failure is logged, and by then the
      * dialog may already be showing.
      */
-    public static void PopupWindow(Context paramContext, Class paramClass, String paramString) {
+    public static void PopupWindow(Context context, Class screenClass, String action) {
         if (!mIsLoading)
             try {
-                BaseActivity activity = (BaseActivity) paramClass.newInstance();
+                BaseActivity activity = (BaseActivity) screenClass.newInstance();
 
-                activity.setContext(paramContext);
+                activity.setContext(context);
                 // Created only when none exists, so later calls reuse it and only swap its content
                 // view.
                 if (sAlertDialog == null)
-                    sAlertDialog = new ActivityDialog(paramContext, activity);
+                    sAlertDialog = new ActivityDialog(context, activity);
                 sAlertDialog.setOwner(activity);
                 mActivity = activity;
 
                 sAlertDialog.setCancelable(false);
                 sAlertDialog.show();
-                BuoyView.attachActivity((Activity) paramContext);
+                BuoyView.attachActivity((Activity) context);
 
                 activity.generateMainView();
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-                // 13 is RelativeLayout.CENTER_IN_PARENT.
-                params.addRule(13);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 WindowManager.LayoutParams layoutParams = sAlertDialog.getWindow().getAttributes();
-                // Together with FLAG_DIM_BEHIND (2) added below, dims what lies behind the dialog
+                // Together with FLAG_DIM_BEHIND added below, dims what lies behind the dialog
                 // by 0.4.
                 layoutParams.dimAmount = 0.4F;
                 sAlertDialog.getWindow().setAttributes(layoutParams);
-                sAlertDialog.getWindow().addFlags(2);
+                sAlertDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 if (!BuoyView.isEnabled()) {
-                    // 1024 is FLAG_FULLSCREEN.
-                    sAlertDialog.getWindow().addFlags(1024);
+                    sAlertDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 sAlertDialog.getWindow().setContentView(activity.getMainView(), params);
-                sAlertDialog.getWindow().setLayout(-1, -1);
-                // 131080 is FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM. Clearing both lets the
-                // dialog take focus and the soft keyboard.
-                sAlertDialog.getWindow().clearFlags(131080);
-                // 4 is SOFT_INPUT_STATE_VISIBLE.
-                sAlertDialog.getWindow().setSoftInputMode(4);
+                sAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.MATCH_PARENT);
+                // Clearing both lets the dialog take focus and the soft keyboard.
+                sAlertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                sAlertDialog.getWindow().setSoftInputMode(
+                        WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             } catch (Exception e) {
                 LogUtil.e(e);
             }
@@ -86,17 +88,12 @@ public abstract class BaseActivity implements IPublic {
         return mActivity;
     }
 
-    public static boolean hasExist(Class paramClass) {
+    public static boolean hasExist(Class screenClass) {
         return false;
     }
 
     public static boolean isLoadingViewVisible() {
-        boolean f = false;
-        try {
-            f = mIsLoading;
-        } catch (Throwable localThrowable) {
-        }
-        return f;
+        return mIsLoading;
     }
 
     public static void shutdownJodoDialog() {
@@ -131,7 +128,7 @@ public abstract class BaseActivity implements IPublic {
 
     /**
      * Binds the base views before calling initView, so subclasses can use mContentLayout there.
-     * The loading layout starts hidden (8 is GONE).
+     * The loading layout starts hidden.
      */
     public void generateMainView() {
         mMainView = ViewResourceHelper.inflateView(getContext(),
@@ -142,7 +139,7 @@ public abstract class BaseActivity implements IPublic {
                 .getIdentifier(getContext(), "id", "jodoplay_base_content"));
         mBaseLoadingLayout = ((ViewGroup) mMainView.findViewById(ResourceUtil
                 .getIdentifier(getContext(), "id", "jodoplay_loading_progress_ly")));
-        mBaseLoadingLayout.setVisibility(8);
+        mBaseLoadingLayout.setVisibility(View.GONE);
         initView();
     }
 
@@ -157,8 +154,8 @@ public abstract class BaseActivity implements IPublic {
     /**
      * When the resource is missing, returns a fallback text that names it.
      */
-    public String getStringByName(String paramString) {
-        return ResourceUtil.getString(getContext(), paramString, "没有[" + paramString
+    public String getStringByName(String name) {
+        return ResourceUtil.getString(getContext(), name, "没有[" + name
                 + "]资源");
     }
 
@@ -167,45 +164,47 @@ public abstract class BaseActivity implements IPublic {
     public void onDetachedFromWindow() {
     }
 
-    protected void setContentLayout(int paramInt) {
-        setContentLayout(paramInt, true);
+    protected void setContentLayout(int layoutId) {
+        setContentLayout(layoutId, true);
     }
 
     /**
      * flag true fills the content area, and false wraps the view's own size. The loading layout is
      * raised afterwards, even when inflation failed, so it stays above the new content.
      */
-    protected void setContentLayout(int paramInt, boolean flag) {
+    protected void setContentLayout(int layoutId, boolean flag) {
         try {
-            View localView = ViewResourceHelper.inflateView(getContext(), paramInt);
+            View view = ViewResourceHelper.inflateView(getContext(), layoutId);
             mContentLayout.removeAllViews();
-            ViewGroup.LayoutParams localLayoutParams = null;
+            ViewGroup.LayoutParams params = null;
             if (flag) {
-                localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
-                mContentLayout.addView(localView, localLayoutParams);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                mContentLayout.addView(view, params);
             } else {
-                localLayoutParams = new ViewGroup.LayoutParams(-2, -2);
-                mContentLayout.addView(localView, localLayoutParams);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                mContentLayout.addView(view, params);
             }
-        } catch (Throwable localThrowable) {
-            LogUtil.e(localThrowable);
+        } catch (Throwable e) {
+            LogUtil.e(e);
         }
         mBaseLoadingLayout.bringToFront();
     }
 
-    public void setContext(Context paramContext) {
-        mContext = paramContext;
+    public void setContext(Context context) {
+        mContext = context;
     }
 
-    public void setDialog(ActivityDialog paramDialog) {
-        mDialog = paramDialog;
+    public void setDialog(ActivityDialog dialog) {
+        mDialog = dialog;
     }
 
     /**
      * The flag is shared by all instances. Errors are swallowed, and if the view is not built yet
      * the flag keeps its old value.
      */
-    public void showLoadingView(boolean flag, String paramString) {
+    public void showLoadingView(boolean flag, String message) {
         try {
             if (flag) {
                 mBaseLoadingLayout.bringToFront();
@@ -215,21 +214,19 @@ public abstract class BaseActivity implements IPublic {
                 mBaseLoadingLayout.setVisibility(View.GONE);
                 mIsLoading = false;
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
     }
 
-    public void toast(String paramString) {
-        // 0 is LENGTH_SHORT and 17 is Gravity.CENTER.
-        Toast localToast = Toast.makeText(getContext(), paramString, 0);
-        localToast.setGravity(17, 0, 0);
-        localToast.show();
+    public void toast(String text) {
+        Toast toast = Toast.makeText(getContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
-    public void toastL(String paramString) {
-        // 1 is LENGTH_LONG.
-        Toast localToast = Toast.makeText(getContext(), paramString, 1);
-        localToast.setGravity(17, 0, 0);
-        localToast.show();
+    public void toastL(String text) {
+        Toast toast = Toast.makeText(getContext(), text, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }
