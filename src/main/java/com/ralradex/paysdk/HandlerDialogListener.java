@@ -18,6 +18,6 @@ final class HandlerDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		HandlerUtil.requestAccount(activity.getContext(), activity.getxxHandler, true);
+		HandlerUtil.requestAccount(activity.getContext(), activity.mGoogleAccountHandler, true);
 	}
 }

@@ -273,8 +273,8 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 
 	private static class AutoLoginCloseTask implements Runnable {
 		WeakReference<JodoAutoLoginActivity> mRef = null;
-		public AutoLoginCloseTask(JodoAutoLoginActivity ela) {
-			mRef = new WeakReference<JodoAutoLoginActivity>(ela);
+		public AutoLoginCloseTask(JodoAutoLoginActivity activity) {
+			mRef = new WeakReference<JodoAutoLoginActivity>(activity);
 		}
 		@Override
 		public void run() {
@@ -304,9 +304,9 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 		 */
 		WeakReference<JodoAutoLoginActivity> mRef = null;
 
-		public AutoLoginHandler(JodoAutoLoginActivity ela, Looper looper) {
+		public AutoLoginHandler(JodoAutoLoginActivity activity, Looper looper) {
 			super(looper);
-			mRef = new WeakReference<JodoAutoLoginActivity>(ela);
+			mRef = new WeakReference<JodoAutoLoginActivity>(activity);
 		}
 
 		public void handleMessage(android.os.Message msg) {
@@ -337,9 +337,9 @@ public class JodoAutoLoginActivity extends BaseActivity implements View.OnClickL
 	private static class AutoLoginTick implements Runnable {
 		WeakReference<JodoAutoLoginActivity> mRef;
 
-		public AutoLoginTick(JodoAutoLoginActivity er) {
+		public AutoLoginTick(JodoAutoLoginActivity activity) {
 			super();
-			mRef = new WeakReference<JodoAutoLoginActivity>(er);
+			mRef = new WeakReference<JodoAutoLoginActivity>(activity);
 		}
 
 		@Override

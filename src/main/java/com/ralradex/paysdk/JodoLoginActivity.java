@@ -96,7 +96,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 
 	private static final Pattern PASSWORD_PATTERN = Pattern.compile("^[a-zA-Z0-9]{7,15}$");
 
-	Handler getxxHandler = new GoogleAccountHandler(this);
+	Handler mGoogleAccountHandler = new GoogleAccountHandler(this);
 
 	// Facebook Session cb
 	Session.StatusCallback mFacebookAuthCallBack = new FacebookSessionCallback(this);
@@ -118,8 +118,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private boolean checkLoginParam(String loginName, String password) {
-		boolean ok = false;
-		ok = checkAccountParam(loginName);
+		boolean ok = checkAccountParam(loginName);
 		if (ok) {
 			ok = checkPwdParam(password);
 		}
@@ -143,9 +142,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private boolean checkRegisterParam(String password) {
-		boolean ok = false;
-		ok = checkPwdParam(password);
-		return ok;
+		return checkPwdParam(password);
 	}
 
 	public static String generateVisitorOpenid(Context context) {
@@ -239,7 +236,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 		if (key != 0) {
 			LogUtil.e("FB ERROR KEY:" + key);
 			PrefUtil.putInt(getContext(), "JodoLoginActivty-Action", 0);
-			showHitDialog(getContext());
+			retryFacebookLogin(getContext());
 		}
 	}
 
@@ -338,7 +335,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 		if (1 == JodoConfig.getCollectTk(getContext()) && !PrefUtil.getBoolean(getContext(), "ctk", "got", false)) {
 			if (PrefUtil.getBoolean(getContext(), "ctk", "reg_from_dialog", false)) {
 				PrefUtil.putValue(getContext(), "ctk", "reg_from_dialog", false);
-				HandlerUtil.requestAccount(getContext(), getxxHandler, true);
+				HandlerUtil.requestAccount(getContext(), mGoogleAccountHandler, true);
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 				builder.setMessage(getStringByName("jodoplay_ctk_prompt")).setTitle(getStringByName("jodoplay_ctk_safe_login")).setCancelable(false)
@@ -396,12 +393,11 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 			// 首先获取指定大小的bitmap对象
 			int width = display.getWidth();
 			int height = display.getHeight();
-			Bitmap Bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			// 获取屏幕
 			View decorview = activity.getWindow().getDecorView();
 			decorview.setDrawingCacheEnabled(true);
-			Bmp = decorview.getDrawingCache();
-			String strFilePath;
+			bmp = decorview.getDrawingCache();
 			try {
 				String storage = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
 				String dirpath = storage + "/Screenshots";
@@ -421,14 +417,13 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 				FileOutputStream fOut = new FileOutputStream(file);
 				// 压缩图片
 				try {
-					Bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
 					fOut.flush();
 				} finally {
 					fOut.close();
 				}
 				// 显示提示信息
-				strFilePath = dirpath;
-				TipsUtil.show(getStringByName("jodoplay_save_screen_image_tips") + strFilePath, getContext());
+				TipsUtil.show(getStringByName("jodoplay_save_screen_image_tips") + dirpath, getContext());
 				// 让图库扫描这个文件实现立即刷新效果
 				Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				scannerIntent.setData(Uri.fromFile(file));
@@ -486,8 +481,8 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 		JodoAccount account = manager.getFacebookAccount();
 		boolean exist = account != null;
 		if (exist) {
-			String t1 = getStringByName("jodoplay_what_identity");
-			String strs[] = new String[] { String.format(t1, account.getDisplayName()), getStringByName("jodoplay_use_new_account"),
+			String identityFormat = getStringByName("jodoplay_what_identity");
+			String strs[] = new String[] { String.format(identityFormat, account.getDisplayName()), getStringByName("jodoplay_use_new_account"),
 					getStringByName("jodoplay_facebook_privacy_policy") };
 			showFacebookSelectAccount_DialogHelper(strs, account.getOauthId(), account.getOauthToken(), account.getStatus(), true);
 
@@ -508,7 +503,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 		dialog.show();
 	}
 
-	private void showHitDialog(Context context) {
+	private void retryFacebookLogin(Context context) {
 		FacebookSession.logout(getContext());
 		FacebookSession.login((Activity) getContext(), mFacebookAuthCallBack);
 	}
@@ -700,7 +695,7 @@ public class JodoLoginActivity extends BaseActivity implements View.OnClickListe
 		setActionBtnEnable(true);
 		showLoadingView(false, null);
 		if (code == 1008) {
-			showHitDialog(getContext());
+			retryFacebookLogin(getContext());
 		} else {
 			toast(reason);
 		}
