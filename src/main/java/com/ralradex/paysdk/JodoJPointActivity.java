@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,8 +175,8 @@ public class JodoJPointActivity extends Activity implements WebViewContainer, Vi
             } catch (Throwable tex) { tex.printStackTrace(); }
 
             LogUtil.d("JodoJPointActivity.onCreate 27");
-            Js_Interface sii = (Js_Interface)DynamicManager.getInstance().getJSInterface(this, this, Base_Webview_Js_Interface.class.getName(), this, this);
-            webController = new WebPage(this, sii, flags, this, jumpCode, jumpFlag, payType, showBg);
+            Js_Interface js = (Js_Interface)DynamicManager.getInstance().getJSInterface(this, this, Base_Webview_Js_Interface.class.getName(), this, this);
+            webController = new WebPage(this, js, flags, this, jumpCode, jumpFlag, payType, showBg);
 
             LogUtil.d("JodoJPointActivity.onCreate 28");
 
@@ -185,20 +186,20 @@ public class JodoJPointActivity extends Activity implements WebViewContainer, Vi
         float fScale = DisplayUtil.getDensity(this);
 
         LinearLayout containerView = new LinearLayout(this);
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         containerView.setOrientation(LinearLayout.VERTICAL);
         containerView.setLayoutParams(lp1);
 
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams relativeL1 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams relativeL1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         int margin = (int)(fScale * 0);
         relativeLayout.setPadding(margin, margin, margin, margin);
         containerView.addView(relativeLayout, relativeL1);
 
-        RelativeLayout.LayoutParams relativeL = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams relativeL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         webController.getView().setMinimumHeight(200);
-        webController.getView().setBackgroundColor(0xFFFFFFFF);
+        webController.getView().setBackgroundColor(Color.WHITE);
         relativeLayout.addView(webController.getView(), relativeL);
         this.setContentView(containerView);
         webController.loadUrl(this.url);
@@ -207,11 +208,11 @@ public class JodoJPointActivity extends Activity implements WebViewContainer, Vi
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        intentFilter.setPriority(1000);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         // ACTION_PACKAGE_ADDED broadcasts carry package: data URIs, so without this scheme the
         // filter matches none of them.
         intentFilter.addDataScheme("package") ;
-        receiver = new PackageChangeReceiver(this, (byte) 0);
+        receiver = new PackageChangeReceiver(this);
         registerReceiver(receiver, intentFilter);
 
         LogUtil.d("JodoJPointActivity.onCreate 4");

@@ -48,9 +48,8 @@ public class JodoPayviewActivity extends Activity {
 	 */
 	private static void openInBrowser(Context context, String url) {
 		Intent intent = new Intent();
-		final String ACTION_VIEW = "android.intent.action.VIEW";
 		
-		intent.setAction(ACTION_VIEW);
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
@@ -58,14 +57,14 @@ public class JodoPayviewActivity extends Activity {
 		try {
 			List list = queryBrowserIntents(context, intent.toUri(0));
 			for (Iterator it = list.iterator(); it.hasNext();) {
-				Intent intent2 = (Intent) it.next();
-				if (intent2 != null && "com.android.browser".equalsIgnoreCase(intent2.getComponent().getPackageName())) {
-					context.startActivity(intent2);
+				Intent browserIntent = (Intent) it.next();
+				if (browserIntent != null && "com.android.browser".equalsIgnoreCase(browserIntent.getComponent().getPackageName())) {
+					context.startActivity(browserIntent);
 					useIntentDirectly = false;
 					break;
 				}
-				if (intent2 != null && "com.android.chrome".equalsIgnoreCase(intent2.getComponent().getPackageName())) {
-					context.startActivity(intent2);
+				if (browserIntent != null && "com.android.chrome".equalsIgnoreCase(browserIntent.getComponent().getPackageName())) {
+					context.startActivity(browserIntent);
 					useIntentDirectly = false;
 					break;
 				}
@@ -121,7 +120,7 @@ public class JodoPayviewActivity extends Activity {
 			Intent origin = Intent.parseUri(uri, 0);
 			List<ResolveInfo> list = pm.queryIntentActivities(origin, 0);
 			for (int i = 0, len = list.size(); i < len; i++) {
-				ResolveInfo ri = (ResolveInfo) list.get(i);
+				ResolveInfo ri = list.get(i);
 				String pkg = ri.activityInfo.packageName;
 				String cls = ri.activityInfo.name;
 				Intent intent = new Intent();

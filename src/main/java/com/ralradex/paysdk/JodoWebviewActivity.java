@@ -120,11 +120,11 @@ public class JodoWebviewActivity extends Activity implements OnClickListener, We
         StringBuilder sb = new StringBuilder(url);
         if (nvp != null) {
             int index = 0;
-            for (NameValuePair e : nvp) {
+            for (NameValuePair pair : nvp) {
                 try {
                     sb.append(index++ == 0 ? "?" : "&");
-                    sb.append(e.getName()).append("=").append(URLEncoder.encode(e.getValue(), "UTF-8"));
-                } catch (UnsupportedEncodingException e1) {
+                    sb.append(pair.getName()).append("=").append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
                 }
             }
         }

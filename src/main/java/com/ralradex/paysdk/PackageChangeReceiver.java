@@ -14,7 +14,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
 
 	private final JodoJPointActivity activity;
 
-	PackageChangeReceiver(JodoJPointActivity activity, byte unused) {
+	PackageChangeReceiver(JodoJPointActivity activity) {
 		this.activity = activity;
 	}
 
