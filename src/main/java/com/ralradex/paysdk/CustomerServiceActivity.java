@@ -34,25 +34,25 @@ public class CustomerServiceActivity extends Activity {
     /**
      * 显示客服窗口
      */
-    public static void open(final Context contenxt, int type, String type_problem, String description) {
+    public static void open(final Context context, int type, String problemType, String description) {
         // Type 1 needs the help center open and type 2 needs live chat open. Otherwise a message
         // with the contact appended is shown and no activity starts. Other types skip both checks.
-        if (type == 1 && !JodoConfig.isHelpCenterOpen(contenxt)) {
-            DialogUtil.showMessage(ResourceUtil.getString(contenxt, "jodoplay_service_helpcenter_closed_tips", "") + JodoConfig.getCsContact(contenxt), contenxt);
+        if (type == 1 && !JodoConfig.isHelpCenterOpen(context)) {
+            DialogUtil.showMessage(ResourceUtil.getString(context, "jodoplay_service_helpcenter_closed_tips", "") + JodoConfig.getCsContact(context), context);
             return;
-        } else if (type == 2 && !JodoConfig.isLiveChatOpen(contenxt)) {
-            DialogUtil.showMessage(ResourceUtil.getString(contenxt, "jodoplay_service_livechat_closed_tips", "") + JodoConfig.getCsContact(contenxt), contenxt);
+        } else if (type == 2 && !JodoConfig.isLiveChatOpen(context)) {
+            DialogUtil.showMessage(ResourceUtil.getString(context, "jodoplay_service_livechat_closed_tips", "") + JodoConfig.getCsContact(context), context);
             return;
         }
 
-        Intent it = new Intent(contenxt, CustomerServiceActivity.class);
+        Intent intent = new Intent(context, CustomerServiceActivity.class);
         // The flag is required because the context passed in may not be an Activity.
-        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        it.putExtra("type", type);
-        it.putExtra("problem_type", type_problem);
-        it.putExtra("problem_desc", description);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("type", type);
+        intent.putExtra("problem_type", problemType);
+        intent.putExtra("problem_desc", description);
 
-        contenxt.startActivity(it);
+        context.startActivity(intent);
     }
 
     @Override
@@ -98,22 +98,22 @@ public class CustomerServiceActivity extends Activity {
                 likeUrl = JodoDebugConfig.getDebugConfig(this, "injectfblikeobj", null);
 
 
-                RelativeLayout x = (RelativeLayout) ViewResourceHelper.inflateView(this, ResourceUtil.getResourceId(this, "layout", "jodoplay_activity_fblike2"));
+                RelativeLayout layout = (RelativeLayout) ViewResourceHelper.inflateView(this, ResourceUtil.getResourceId(this, "layout", "jodoplay_activity_fblike2"));
 
-                RelativeLayout m = (RelativeLayout) x.findViewById(ResourceUtil.getResourceId(this, "id", "LikeViewLayout"));
+                RelativeLayout likeViewLayout = (RelativeLayout) layout.findViewById(ResourceUtil.getResourceId(this, "id", "LikeViewLayout"));
 
                 likeView = new LikeView(this);
                 likeView.setLikeViewStyle(LikeView.Style.BUTTON);
                 likeView.setObjectId(likeUrl);
-                m.addView(likeView);
+                likeViewLayout.addView(likeView);
 
-                LinearLayout n = (LinearLayout) x.findViewById(ResourceUtil.getResourceId(this, "id", "ImageVeiwLayout3"));
+                LinearLayout iconLayout = (LinearLayout) layout.findViewById(ResourceUtil.getResourceId(this, "id", "ImageVeiwLayout3"));
 
-                ImageView o = new ImageView(this);
-                o.setImageDrawable(getPackageManager().getApplicationIcon(getApplicationInfo()));
-                n.addView(o);
+                ImageView icon = new ImageView(this);
+                icon.setImageDrawable(getPackageManager().getApplicationIcon(getApplicationInfo()));
+                iconLayout.addView(icon);
 
-                setContentView(x);
+                setContentView(layout);
 
             } else {
 

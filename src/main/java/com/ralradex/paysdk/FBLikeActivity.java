@@ -49,22 +49,22 @@ public class FBLikeActivity extends Activity {
             likeUrl = JodoDebugConfig.getDebugConfig(this, "injectfblikeobj", null);
 
 
-            RelativeLayout x = (RelativeLayout) ViewResourceHelper.inflateView(this, ResourceUtil.getResourceId(this, "layout", "jodoplay_activity_fblike2"));
+            RelativeLayout layout = (RelativeLayout) ViewResourceHelper.inflateView(this, ResourceUtil.getResourceId(this, "layout", "jodoplay_activity_fblike2"));
 
-            RelativeLayout m = (RelativeLayout) x.findViewById(ResourceUtil.getResourceId(this, "id", "LikeViewLayout"));
+            RelativeLayout likeViewLayout = (RelativeLayout) layout.findViewById(ResourceUtil.getResourceId(this, "id", "LikeViewLayout"));
 
             likeView = new LikeView(this);
             likeView.setLikeViewStyle(LikeView.Style.BUTTON);
             likeView.setObjectId(likeUrl);
-            m.addView(likeView);
+            likeViewLayout.addView(likeView);
 
-            LinearLayout n = (LinearLayout) x.findViewById(ResourceUtil.getResourceId(this, "id", "ImageVeiwLayout3"));
+            LinearLayout iconLayout = (LinearLayout) layout.findViewById(ResourceUtil.getResourceId(this, "id", "ImageVeiwLayout3"));
 
-            ImageView o = new ImageView(this);
-            o.setImageDrawable(getPackageManager().getApplicationIcon(getApplicationInfo()));
-            n.addView(o);
+            ImageView icon = new ImageView(this);
+            icon.setImageDrawable(getPackageManager().getApplicationIcon(getApplicationInfo()));
+            iconLayout.addView(icon);
 
-            setContentView(x);
+            setContentView(layout);
 
         } else if (getIntent().getIntExtra("FBActivityType", 0) == 1) {
 

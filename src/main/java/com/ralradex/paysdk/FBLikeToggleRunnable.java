@@ -42,16 +42,16 @@ final class FBLikeToggleRunnable implements Runnable {
 			@Override
 			public void run() {
 				if (likeButton == null) {
-					report(13, "no facebook");
+					report(JodoPlaySDKStatusCode.FBLIKE_CALLBACK_NOFACEBOOK, "no facebook");
 					activity.finish();
 				} else if (likeButton.isSelected()) {
 					// A liked object's button shows selected; clicking it would unlike.
-					report(15, null);
+					report(JodoPlaySDKStatusCode.FBLIKE_CALLBACK_ALREADY_LIKE, null);
 					activity.finish();
 				} else {
 					activity.finishOnResume = true;
 					likeButton.performClick();
-					report(14, null);
+					report(JodoPlaySDKStatusCode.FBLIKE_CALLBACK_LIKE, null);
 				}
 			}
 		});
