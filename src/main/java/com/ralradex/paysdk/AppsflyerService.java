@@ -43,12 +43,12 @@ public class AppsflyerService extends IntentService {
         }
     }
 
-    public static void sendOrderEvent(Context c, String paramContentValue) {
+    public static void sendOrderEvent(Context c, String orderPrice) {
         if (!StringUtil.isBlank(JodoConfig.getAppsflykey(c))) {
             Intent it = new Intent();
             it.setClass(c, AppsflyerService.class);
             it.putExtra("event_type", 3);
-            it.putExtra("order_price", paramContentValue);
+            it.putExtra("order_price", orderPrice);
             c.startService(it);
         }
     }
@@ -64,10 +64,10 @@ public class AppsflyerService extends IntentService {
                     // The key and the user id are set before sendTracking, so the launch tracking
                     // call goes out with them. The currency code is set only after it.
                     AppsFlyerLib.setUseHTTPFalback(true);
-                    FingerInfo af = FingerInfo.getFinger(this);
+                    FingerInfo finger = FingerInfo.getFinger(this);
                     // With no finger info, AppsFlyer's own UID becomes the app user id.
-                    if (af != null) {
-                        AppsFlyerLib.setAppUserId(af.getUid(this));
+                    if (finger != null) {
+                        AppsFlyerLib.setAppUserId(finger.getUid(this));
                     } else {
                         AppsFlyerLib.setAppUserId(AppsFlyerLib.getAppsFlyerUID(this));
                     }

@@ -14,7 +14,7 @@ import com.ralradex.pccs3.callback.ResultCallback;
  * Ends InitSDKService's work with the launch report's answer. The online config is stored whole
  * where JodoConfig reads it (JodoConfig.FILE, JodoConfig.KEY) and the account store is loaded;
  * then the game hears that init is done (or, in cs mode, the chat screen's callback). A failed
- * report is tried again retryCount times before init fails: the game gets INIT_FAIL (2).
+ * report is tried again retryCount times before init fails: the game gets INIT_FAIL.
  */
 final class InitSDKCallback {
 
@@ -92,7 +92,7 @@ final class InitSDKCallback {
 					SdkManager.setGlobalCode(context, 1);
 					InitCallbackListener listener = SdkManager.getInitListener();
 					if (listener != null) {
-						listener.onSdkInitFinished(2, "Initialize SDK failed!");
+						listener.onSdkInitFinished(JodoPlaySDKStatusCode.INIT_FAIL, "Initialize SDK failed!");
 					}
 				}
 			}

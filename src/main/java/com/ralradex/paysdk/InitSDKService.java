@@ -3,6 +3,7 @@ package com.ralradex.paysdk;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.air.dynamic.DynamicManager;
 import com.ralradex.ads.identifier.IdfaProvider;
@@ -71,16 +72,16 @@ public class InitSDKService extends IntentService {
     /**
      * 启动伴随初始化
      */
-    public static void startInitService(Context c, boolean csMode, ResultCallback cb) {
+    public static void startInitService(Context c, boolean csMode, ResultCallback callback) {
 
         LogUtil.d("InitSDKService.call 1");
 
-        Intent it = new Intent(c, InitSDKService.class);
-        it.putExtra("cs_mode", csMode);
+        Intent intent = new Intent(c, InitSDKService.class);
+        intent.putExtra("cs_mode", csMode);
         // The callback is stored before the service starts, so it is in place when the intent is
         // handled.
-        initCallback = cb;
-        c.startService(it);
+        initCallback = callback;
+        c.startService(intent);
 
         LogUtil.d("InitSDKService.call 2");
     }
@@ -94,10 +95,10 @@ public class InitSDKService extends IntentService {
     }
 
     @Override
-    protected void onHandleIntent(Intent it) {
+    protected void onHandleIntent(Intent intent) {
         LogUtil.d("InitSDKService.onHandleIntent 1");
 
-        boolean csMode = it.getBooleanExtra("cs_mode", false);
+        boolean csMode = intent.getBooleanExtra("cs_mode", false);
 
         // Metadata is loaded before the payment, online-config and launch steps.
         ManifestConfig.instance.loadMetaData(this);
@@ -121,10 +122,10 @@ public class InitSDKService extends IntentService {
         LogUtil.setTag(getPackageName());
         LogUtil.d("SDKManager.initSDK 1");
         LogUtil.d("SDKManager.initSDK 12");
-        // The level is first set to 4, then replaced by the debug "log_level" value, which
+        // The level is first set to INFO, then replaced by the debug "log_level" value, which
         // defaults to the current level. A non-numeric value makes Integer.parseInt throw
         // NumberFormatException, which is not caught here.
-        LogUtil.setLevel(4);
+        LogUtil.setLevel(Log.INFO);
         LogUtil.d("SDKManager.initSDK 2");
         LogUtil.setLevel(Integer.parseInt(JodoDebugConfig.getDebugConfig(this, "log_level", "" + LogUtil.getLogLevel())));
         LogUtil.d("SDKManager.initSDK 3");

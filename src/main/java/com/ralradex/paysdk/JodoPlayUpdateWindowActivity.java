@@ -43,9 +43,9 @@ public class JodoPlayUpdateWindowActivity extends BaseActivity {
 		int layoutId = ResourceUtil.getResId(getContext(), "layout", "jodoplay_update_window");
 		setContentLayout(layoutId);
 		
-		int vfid = ResourceUtil.getResId(getContext(), "id",
+		int flipperId = ResourceUtil.getResId(getContext(), "id",
 				"jodoplay_init_window_viewfilper");
-		mViewFlipper = (ViewFlipper) v.findViewById(vfid);
+		mViewFlipper = (ViewFlipper) v.findViewById(flipperId);
 		renderView();
 	}
 	/**
@@ -126,14 +126,14 @@ public class JodoPlayUpdateWindowActivity extends BaseActivity {
 
 	}
 	
-	static void showUpdateWindowByType(int msgcode){
+	static void showUpdateWindowByType(int updateFlag){
 		
-		if(msgcode == UpdateFlag.DIFF ){
+		if(updateFlag == UpdateFlag.DIFF ){
 			updateChoice.onUpdateDiff();
 			return;
 		}
 		
-		if(msgcode == UpdateFlag.FORCE){
+		if(updateFlag == UpdateFlag.FORCE){
 			
 			if(!popupUpdateWindow){
 				updateChoice.onUpdateFull();
@@ -143,7 +143,7 @@ public class JodoPlayUpdateWindowActivity extends BaseActivity {
 			return;
 		}
 		
-		if(msgcode == UpdateFlag.OPTION){
+		if(updateFlag == UpdateFlag.OPTION){
 			
 			if(!popupUpdateWindow){
 				updateChoice.onUpdateFull();

@@ -66,13 +66,13 @@ public class RoleLoadedService extends IntentService {
         LogUtil.d("RoleLoadedService.onHandleIntent 1");
         List headers = HeaderManager.INSTANCE.getHeaders();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        FingerInfo fi = FingerInfo.getFinger(this);
+        FingerInfo finger = FingerInfo.getFinger(this);
         String pkg = getPackageName();
-        String pvc = PackageInfoUtil.getPackageInfo(this, pkg).versionCode + "";
-        String push_uid = fi.getUid(this);
+        String versionCode = PackageInfoUtil.getPackageInfo(this, pkg).versionCode + "";
+        String push_uid = finger.getUid(this);
         params.add(new BasicNameValuePair("push_uid", push_uid));
         params.add(new BasicNameValuePair("gamePkg", pkg));
-        params.add(new BasicNameValuePair("gameVc", pvc));
+        params.add(new BasicNameValuePair("gameVc", versionCode));
         params.add(new BasicNameValuePair("cpid", ManifestConfig.instance
                 .getCpId()));
         params.add(new BasicNameValuePair("gameid", ManifestConfig.instance
@@ -92,11 +92,11 @@ public class RoleLoadedService extends IntentService {
         LogUtil.d("RoleLoadedService.onHandleIntent 2");
         try {
             LogUtil.d("RoleLoadedService.onHandleIntent 21");
-            String t = HttpRequestBuilder.create(this,
+            String response = HttpRequestBuilder.create(this,
                     "http://stats.gamesdk.example/gamestat/logonstat", params, headers)
                     .setGzip(false).setEncrypt(false).execute();
-            LogUtil.i("onGameBeginResult, " + t);
-            if (t == null) {
+            LogUtil.i("onGameBeginResult, " + response);
+            if (response == null) {
                 throw new Exception("no answer");
             }
             SdkManager.notifyRoleLoaded();
