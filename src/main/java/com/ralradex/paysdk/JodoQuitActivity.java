@@ -57,7 +57,7 @@ public class JodoQuitActivity extends BaseActivity implements OnClickListener, W
 		int layoutId = ResourceUtil.getResId(getContext(), "layout", "jodoplay_layout_quit");
 		setContentLayout(layoutId);
 
-		initView2();
+		findViews();
 		initWebView();
 
 		mTitle = TitleBar.getInstance(getContext(), getMainView(), "jodoplay_title_quit");
@@ -65,9 +65,9 @@ public class JodoQuitActivity extends BaseActivity implements OnClickListener, W
 	}
 
 	/**
-	 * Inits the view2.
+	 * Finds the views.
 	 */
-	private void initView2() {
+	private void findViews() {
 		View v = getMainView();
 		mWebPageContainer = (RelativeLayout) v.findViewById(ResourceUtil.getResId(getContext(), "id", "jodoplay_quit_adv"));
 		mQuitBtn = (Button) v.findViewById(ResourceUtil.getResId(getContext(), "id", "jodoplay_quit_game"));

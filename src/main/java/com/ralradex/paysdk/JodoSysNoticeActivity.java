@@ -62,7 +62,7 @@ public class JodoSysNoticeActivity extends BaseActivity implements OnClickListen
 	private void setupViews() {
 		int layoutId = ResourceUtil.getResId(getContext(), "layout", "jodoplay_layout_sys_notice");
 		setContentLayout(layoutId);
-		initView2();
+		findViews();
 		Js_Interface js = (Js_Interface) DynamicManager.getInstance().getJSInterface(getContext(), this, Base_Webview_Js_Interface.class.getName(), getContext(), this);
 		mWebPage = new WebPage(getContext(), js, 1, this, "", "", 0, false);
 		String url = JodoConfig.getAnnoucepageurl(getContext());
@@ -76,15 +76,15 @@ public class JodoSysNoticeActivity extends BaseActivity implements OnClickListen
 	/**
 	 * Show.
 	 *
-	 * @param c
-	 *            the c
+	 * @param context
+	 *            the context
 	 */
-	public static void show(Context c) {
+	public static void show(Context context) {
 		if (mIsLoginSuccess) {
 			closeCallback = null;
-			PopupWindow(c, JodoSysNoticeActivity.class);
+			PopupWindow(context, JodoSysNoticeActivity.class);
 		} else {
-			ToastUtil.show("请登录", c);
+			ToastUtil.show("请登录", context);
 		}
 	}
 
@@ -138,9 +138,9 @@ public class JodoSysNoticeActivity extends BaseActivity implements OnClickListen
 	}
 
 	/**
-	 * Inits the view2.
+	 * Finds the views.
 	 */
-	private void initView2() {
+	private void findViews() {
 		View v = getMainView();
 		mWebPageContainer = (RelativeLayout) v.findViewById(ResourceUtil.getResId(getContext(), "id",
 				"jodoplay_sys_notice_adv"));
