@@ -80,7 +80,7 @@ public class CheckPayResultService extends IntentService {
         final String gameProductName = it.getStringExtra("productName");
         final String itemid = it.getStringExtra("itemid");
         final String token = it.getStringExtra("token");
-        final String gw_product_id = it.getStringExtra("gw_order_id");
+        final String gwOrderId = it.getStringExtra("gw_order_id");
         final String gw_result_token = it.getStringExtra("gw_result_token");
 
         params.add(new BasicNameValuePair("cpid", ManifestConfig.instance.getCpId()));
@@ -103,12 +103,12 @@ public class CheckPayResultService extends IntentService {
 
         // The wallet fields are added only when the "gw_order_id" extra is present. Its value is
         // sent as "gw_order_id", and "gw_product_id" is always sent empty.
-        if (gw_product_id != null) {
+        if (gwOrderId != null) {
 
             LogUtil.d("AppsflyerService.onHandleIntent 21");
 
             params.add(new BasicNameValuePair("gw_product_id", ""));
-            params.add(new BasicNameValuePair("gw_order_id", gw_product_id));
+            params.add(new BasicNameValuePair("gw_order_id", gwOrderId));
             params.add(new BasicNameValuePair("gw_purchase_token", gw_result_token));
         }
 
@@ -126,7 +126,7 @@ public class CheckPayResultService extends IntentService {
                 ManifestConfig.instance.getCpId(),
                 ManifestConfig.instance.getGameId(),
                 ManifestConfig.instance.getChannel(), cporderid, uid, serverid, servername, rolename, String.valueOf(rolelevel), String.valueOf(price), String.valueOf(priceFixed), ext, gameProductName, itemid,
-                ManifestConfig.instance.getExNet().toString(), "", gw_product_id, gw_result_token, "true"
+                ManifestConfig.instance.getExNet().toString(), "", gwOrderId, gw_result_token, "true"
         );
         params.add(new BasicNameValuePair("psw", psw));
 
@@ -144,7 +144,7 @@ public class CheckPayResultService extends IntentService {
 
             // Parsing the response is left to a background task, so this method returns right
             // after queuing it.
-            TaskRunner.runInBackground(new CheckPayResultTask(this, checkPayResultResult, this, gw_product_id, cporderid, price, ext));
+            TaskRunner.runInBackground(new CheckPayResultTask(this, checkPayResultResult, this, gwOrderId, cporderid, price, ext));
 
             LogUtil.d("AppsflyerService.onHandleIntent 42");
 
