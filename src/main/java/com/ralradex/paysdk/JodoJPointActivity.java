@@ -53,12 +53,7 @@ public class JodoJPointActivity extends Activity implements WebViewContainer, Vi
     private PackageChangeReceiver receiver;
 
     private WebPage getWebController() {
-        try {
-            return webController;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
+        return webController;
     }
 
     public static void openWithParams(Context context, String url, List params, boolean showBg,

@@ -132,13 +132,7 @@ public class JodoWebviewActivity extends Activity implements OnClickListener, We
     }
 
     private WebPage safeGetWebPage() {
-        WebPage wb = null;
-        try {
-            wb = webPage;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return wb;
+        return webPage;
     }
 
     @Override
