@@ -48,18 +48,18 @@ public  final class AccountPassword  implements Storable
             this.account = new JodoAccount("", "");
         }
         // the stored JSON has no login name, so keep the current one
-        String str = this.account.getLoginName();
-        boolean f = this.account.parseJson(json);
-        this.account.setLoginName(str);
-        return f;
+        String loginName = this.account.getLoginName();
+        boolean parsed = this.account.parseJson(json);
+        this.account.setLoginName(loginName);
+        return parsed;
     }
 
     @Override
     public final String toJsonString()
     {
-        JSONObject localJSONObject = this.account.toJsonObject();
-        localJSONObject.remove("a");
-        return localJSONObject.toString();
+        JSONObject jsonObject = this.account.toJsonObject();
+        jsonObject.remove("a");
+        return jsonObject.toString();
     }
 
     /**

@@ -33,9 +33,9 @@ public final class JodoAccount  implements Storable
      * Only the cache key is set, so a stored record can be read into this object under the key it
      * was found at.
      */
-    public JodoAccount(String paramString)
+    public JodoAccount(String cacheKey)
     {
-        this.cacheKey = paramString;
+        this.cacheKey = cacheKey;
     }
 
     public JodoAccount(String loginName, String password)
@@ -65,9 +65,9 @@ public final class JodoAccount  implements Storable
         this.lastLoginTime = lastLoginTime;
     }
 
-    public final void setLoginName(String fieldName)
+    public final void setLoginName(String loginName)
     {
-        this.loginName = fieldName;
+        this.loginName = loginName;
     }
 
     public final String getPassword()
@@ -75,9 +75,9 @@ public final class JodoAccount  implements Storable
         return this.password;
     }
 
-    public final void setPassword(String fieldValue)
+    public final void setPassword(String password)
     {
-        this.password = fieldValue;
+        this.password = password;
     }
 
     public final String getToken()
@@ -85,9 +85,9 @@ public final class JodoAccount  implements Storable
         return this.token;
     }
 
-    public final void setToken(String compactToken)
+    public final void setToken(String token)
     {
-        this.token = compactToken;
+        this.token = token;
     }
 
     public final String getRefreshToken()
@@ -95,9 +95,9 @@ public final class JodoAccount  implements Storable
         return this.refreshToken;
     }
 
-    public final void setRefreshToken(String fieldValue)
+    public final void setRefreshToken(String refreshToken)
     {
-        this.refreshToken = fieldValue;
+        this.refreshToken = refreshToken;
     }
 
     // falls back to the login name when no display name is set
@@ -111,9 +111,9 @@ public final class JodoAccount  implements Storable
         return str;
     }
 
-    public final void setDisplayName(String fieldName)
+    public final void setDisplayName(String displayName)
     {
-        this.displayName = fieldName;
+        this.displayName = displayName;
     }
 
     public final int getAccountType()
@@ -121,8 +121,8 @@ public final class JodoAccount  implements Storable
         return this.accountType;
     }
 
-    public final void setOauthToken(String fieldValue){
-        this.oauthToken = fieldValue;
+    public final void setOauthToken(String oauthToken){
+        this.oauthToken = oauthToken;
     }
 
     public final int getStatus()
@@ -136,29 +136,29 @@ public final class JodoAccount  implements Storable
      * before any field changes and false is returned.
      */
     @Override
-    public final boolean parseJson(String paramString)
+    public final boolean parseJson(String json)
     {
-        boolean f = false;
+        boolean parsed = false;
         try
         {
-            JSONObject jSONObject = new JSONObject(paramString);
-            this.loginName = JsonUtil.optString(jSONObject, "a", "");
-            this.password = JsonUtil.optString(jSONObject, "b", "");
-            this.token = JsonUtil.optString(jSONObject, "c", "");
-            this.refreshToken = JsonUtil.optString(jSONObject, "d", "");
-            this.displayName = JsonUtil.optString(jSONObject, "e", "");
-            this.accountType = JsonUtil.optInt(jSONObject, "f", -1);
-            this.status = JsonUtil.optInt(jSONObject, "g", 0);
-            this.oauthId = JsonUtil.optString(jSONObject, "h", (String) null);
-            this.oauthToken = JsonUtil.optString(jSONObject, "i", (String) null);
-            this.lastLoginTime = JsonUtil.optLong(jSONObject, "k", 0L);
-            f = true;
+            JSONObject jsonObject = new JSONObject(json);
+            this.loginName = JsonUtil.optString(jsonObject, "a", "");
+            this.password = JsonUtil.optString(jsonObject, "b", "");
+            this.token = JsonUtil.optString(jsonObject, "c", "");
+            this.refreshToken = JsonUtil.optString(jsonObject, "d", "");
+            this.displayName = JsonUtil.optString(jsonObject, "e", "");
+            this.accountType = JsonUtil.optInt(jsonObject, "f", -1);
+            this.status = JsonUtil.optInt(jsonObject, "g", 0);
+            this.oauthId = JsonUtil.optString(jsonObject, "h", (String) null);
+            this.oauthToken = JsonUtil.optString(jsonObject, "i", (String) null);
+            this.lastLoginTime = JsonUtil.optLong(jsonObject, "k", 0L);
+            parsed = true;
         }
         catch (Exception e)
         {
 
         }
-        return f;
+        return parsed;
     }
 
     public final String getOauthId()
@@ -178,17 +178,17 @@ public final class JodoAccount  implements Storable
     @Override
     public final String toJsonString()
     {
-        String str = null;
+        String json = null;
         try
         {
-            str = toJsonObject().toString();
+            json = toJsonObject().toString();
 
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }
-        return str;
+        return json;
     }
 
     /**
@@ -214,7 +214,7 @@ public final class JodoAccount  implements Storable
             jsonObject.put("i", this.oauthToken);
             jsonObject.put("k", this.lastLoginTime);
         }
-        catch (Exception jsonObject2){
+        catch (Exception e){
             jsonObject = null;
         }
         return jsonObject;

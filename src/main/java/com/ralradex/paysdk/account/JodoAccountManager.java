@@ -100,59 +100,59 @@ public class JodoAccountManager implements IPublic
      * Known accounts are overwritten in place from their stored record but keep their login name.
      * Unknown keys become new accounts.
      */
-    private void initAccountInfo(Context paramContext)
+    private void initAccountInfo(Context context)
     {
-        HashMap localHashMap;
-        AccountPassword localAccountPwd;
-        boolean f;
+        HashMap accountsByKey;
+        AccountPassword accountPassword;
+        boolean read;
         if (mPwdInfo != null)
         {
-            String[] arrayOfString = mPwdInfo.getKeys();
-            if (arrayOfString != null)
+            String[] keys = mPwdInfo.getKeys();
+            if (keys != null)
             {
                 // index the known accounts by their password store key
-                localHashMap = new HashMap();
-                for (Object localObject : mAccountList)
+                accountsByKey = new HashMap();
+                for (Object account : mAccountList)
                 {
-                    localAccountPwd = new AccountPassword((JodoAccount) localObject);
-                    localHashMap.put(localAccountPwd.getCacheKey(), localAccountPwd);
+                    accountPassword = new AccountPassword((JodoAccount) account);
+                    accountsByKey.put(accountPassword.getCacheKey(), accountPassword);
                 }
-                for (String keyone:arrayOfString)
+                for (String key:keys)
                 {
-                    if (!localHashMap.containsKey(keyone))
+                    if (!accountsByKey.containsKey(key))
                     {
                         // A fresh AccountPassword starts with a blank account and the stored
                         // record omits the login name, so an account added here has an empty login
                         // name.
-                        localAccountPwd = new AccountPassword();
-                        localAccountPwd.setPwdKey(keyone);
-                        f = mPwdInfo.readValue(localAccountPwd);
+                        accountPassword = new AccountPassword();
+                        accountPassword.setPwdKey(key);
+                        read = mPwdInfo.readValue(accountPassword);
                         // A record that fails to read is skipped, and so is the password clearing
                         // below.
-                        if (!f)
+                        if (!read)
                         {
                             continue;
                         }
-                        JodoAccount localAccountPwdOne = localAccountPwd.getAccount();
-                        if (localAccountPwdOne != null)
+                        JodoAccount storedAccount = accountPassword.getAccount();
+                        if (storedAccount != null)
                         {
-                            mAccountList.add(localAccountPwdOne);
+                            mAccountList.add(storedAccount);
                         }
                     }
                     else
                     {
-                        localAccountPwd = (AccountPassword)localHashMap.get(keyone);
-                        localAccountPwd.setPwdKey(keyone);
-                        f = mPwdInfo.readValue(localAccountPwd);
-                        if (!f)
+                        accountPassword = (AccountPassword)accountsByKey.get(key);
+                        accountPassword.setPwdKey(key);
+                        read = mPwdInfo.readValue(accountPassword);
+                        if (!read)
                         {
                             continue;
                         }
                     }
                     // Clears only the in-memory copy and leaves the stored record as it is.
-                    if (!JodoConfig.getEnabledRememberPsw(paramContext))
+                    if (!JodoConfig.getEnabledRememberPsw(context))
                     {
-                        localAccountPwd.setPassword("");
+                        accountPassword.setPassword("");
                     }
                 }
             }
@@ -161,21 +161,21 @@ public class JodoAccountManager implements IPublic
 
     /**
      * Rebuilds the list from scratch, so a second init drops accounts added since. Passwords from
-     * the old store are always blanked. A name in paramList that is already present, or repeated
-     * in it, is added only once, with an empty password. A null paramList throws, which init
+     * the old store are always blanked. A name in loginNames that is already present, or repeated
+     * in it, is added only once, with an empty password. A null loginNames throws, which init
      * catches and logs.
      */
-    private void initAccountList(List paramList)
+    private void initAccountList(List loginNames)
     {
         mAccountList = new ArrayList();
         if (mOldAccount != null)
         {
-            String[] arrayOfString = mOldAccount.getKeys();
-            if (arrayOfString != null)
+            String[] keys = mOldAccount.getKeys();
+            if (keys != null)
             {
-                for (String str : arrayOfString)
+                for (String key : keys)
                 {
-                    JodoAccount jodoAccount = new JodoAccount(str);
+                    JodoAccount jodoAccount = new JodoAccount(key);
                     if (mOldAccount.readValue(jodoAccount))
                     {
                         jodoAccount.setPassword("");
@@ -185,20 +185,20 @@ public class JodoAccountManager implements IPublic
             }
         }
 
-        for (Iterator localIterator = paramList.iterator(); localIterator.hasNext();)
+        for (Iterator iterator = loginNames.iterator(); iterator.hasNext();)
         {
-            String str = (String)localIterator.next();
-            if (!hasAccount(str))
+            String loginName = (String)iterator.next();
+            if (!hasAccount(loginName))
             {
-                JodoAccount accountV2 = new JodoAccount(str, "");
-                this.mAccountList.add(accountV2);
+                JodoAccount account = new JodoAccount(loginName, "");
+                this.mAccountList.add(account);
             }
         }
     }
 
-    private void sort(List paramList)
+    private void sort(List accounts)
     {
-        Collections.sort(paramList, new AccountComparator(this));
+        Collections.sort(accounts, new AccountComparator(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class JodoAccountManager implements IPublic
                 }
             }
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
 
         }
@@ -256,7 +256,7 @@ public class JodoAccountManager implements IPublic
                 }
             }
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
 
         }
@@ -310,9 +310,9 @@ public class JodoAccountManager implements IPublic
     {
         for (Iterator iterator = getAccountList().iterator(); iterator.hasNext();)
         {
-            JodoAccount localJodoAccount = (JodoAccount)iterator.next();
-            if (localJodoAccount.getAccountType() == 2)
-                return localJodoAccount;
+            JodoAccount account = (JodoAccount)iterator.next();
+            if (account.getAccountType() == 2)
+                return account;
         }
         return null;
     }
@@ -343,16 +343,16 @@ public class JodoAccountManager implements IPublic
     public List getNormalAccountList()
     {
         List accountList = getAccountList();
-        List localList = new ArrayList();
+        List normalAccounts = new ArrayList();
         for (Iterator iterator = accountList.iterator(); iterator.hasNext();)
         {
             JodoAccount account = (JodoAccount)iterator.next();
             if (account.getAccountType() == 0)
             {
-                localList.add(account);
+                normalAccounts.add(account);
             }
         }
-        return localList;
+        return normalAccounts;
     }
 
     public void init(Context context, List loginNames)
@@ -376,10 +376,10 @@ public class JodoAccountManager implements IPublic
      */
     public boolean saveAccount(Context context, JodoAccount account)
     {
-        boolean f = false;
+        boolean saved = false;
         if (account == null)
         {
-            return f;
+            return saved;
         }
         try
         {
@@ -394,13 +394,13 @@ public class JodoAccountManager implements IPublic
                 mAccountList.add(account);
             }
             AccountPassword accountPassword = new AccountPassword(account);
-            f = mPwdInfo.putValue(accountPassword);
+            saved = mPwdInfo.putValue(accountPassword);
         }
         catch (Throwable e)
         {
             LogUtil.e(e);
         }
-        return f;
+        return saved;
     }
 
     public void setCurrentAccount(JodoAccount account)
