@@ -21,15 +21,15 @@ public final class ViewResourceHelper {
 		return LayoutInflater.from(context).inflate(layoutId, null);
 	}
 
-	public static int getColor2(Context context, int colorId) {
+	public static int getColor(Context context, int colorId) {
 		return DynamicAPK.getResources(context).getColor(colorId);
 	}
 
-	public static Drawable getDrawable2(Context context, int drawableId) {
+	public static Drawable getDrawable(Context context, int drawableId) {
 		return DynamicAPK.getResources(context).getDrawable(drawableId);
 	}
 
-	public static int getDimensionPixelSize2(Context context, int dimenId) {
+	public static int getDimensionPixelSize(Context context, int dimenId) {
 		return DynamicAPK.getResources(context).getDimensionPixelSize(dimenId);
 	}
 

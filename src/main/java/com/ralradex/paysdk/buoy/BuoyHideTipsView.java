@@ -47,16 +47,16 @@ final class BuoyHideTipsView {
 		this.width = this.innerLayout.getMeasuredWidth() + diff;
 		this.height = this.innerLayout.getMeasuredHeight() + (diff << 1);
 		// 获得点击状态下的样式
-		this.crossDrawable = ViewResourceHelper.getDrawable2(this.context,
+		this.crossDrawable = ViewResourceHelper.getDrawable(this.context,
 				ResourceUtil.getIdentifier(this.context, "drawable", "jodoplay_buoyview_hide_tips_circle_cross"));
 		// 获得显示状态下的样式
-		this.normalDrawable = ViewResourceHelper.getDrawable2(this.context,
+		this.normalDrawable = ViewResourceHelper.getDrawable(this.context,
 				ResourceUtil.getIdentifier(this.context, "drawable", "jodoplay_buoyview_hide_tips_circle_normal"));
 		// 点击状态下的文字颜色
-		this.crossTextColor = ViewResourceHelper.getColor2(this.context,
+		this.crossTextColor = ViewResourceHelper.getColor(this.context,
 				ResourceUtil.getIdentifier(this.context, "color", "jodoplay_buoyview_hide_tips_font_cross"));
 		// 显示状态下的文字颜色
-		this.normalTextColor = ViewResourceHelper.getColor2(this.context,
+		this.normalTextColor = ViewResourceHelper.getColor(this.context,
 				ResourceUtil.getIdentifier(this.context, "color", "jodoplay_buoyview_hide_tips_font_normal"));
 	}
 

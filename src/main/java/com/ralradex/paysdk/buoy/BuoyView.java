@@ -346,14 +346,14 @@ public final class BuoyView implements SensorEventListener, com.ralradex.paysdk.
 			ctrlBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
 			ctrlBadge
 					.setWidth(ViewResourceHelper
-							.getDimensionPixelSize2(
+							.getDimensionPixelSize(
 									context,
 									ResourceUtil
 											.getResourceId(context, "dimen",
 													"jodoplay_buoy_redpoint_size_ctrl")));
 			ctrlBadge
 					.setHeight(ViewResourceHelper
-							.getDimensionPixelSize2(
+							.getDimensionPixelSize(
 									context,
 									ResourceUtil
 											.getResourceId(context, "dimen",

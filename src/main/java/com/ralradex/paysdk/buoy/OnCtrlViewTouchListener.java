@@ -179,8 +179,8 @@ final class OnCtrlViewTouchListener implements View.OnTouchListener {
 			this.buoy.detailBadge.setTextSize(7.0F);
 			this.buoy.detailBadge.setPadding(0, 0, 0, 0);
 			this.buoy.detailBadge.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);
-			this.buoy.detailBadge.setWidth(ViewResourceHelper.getDimensionPixelSize2(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
-			this.buoy.detailBadge.setHeight(ViewResourceHelper.getDimensionPixelSize2(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
+			this.buoy.detailBadge.setWidth(ViewResourceHelper.getDimensionPixelSize(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
+			this.buoy.detailBadge.setHeight(ViewResourceHelper.getDimensionPixelSize(this.buoy.context, ResourceUtil.getResourceId(this.buoy.context, "dimen", "jodoplay_buoy_redpoint_size_detail_gm")));
 			this.buoy.detailBadge.setVisibility(View.GONE);
 		}
 		LogUtil.d("OnCtrlViewTouchListener.addToContainer 6");
