@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.config.ManifestConfig;
 import com.ralradex.paysdk.model.UnzipInfo;
 import com.ralradex.paysdk.payment.PayHelper;
@@ -42,7 +43,7 @@ public class UnzipExtResourceFiles2SpecificFolderCmd extends ICommand {
 				try {
 					root = new File(context.getPackageManager().getApplicationInfo(packageName, 0).dataDir);
 				} catch (PackageManager.NameNotFoundException e) {
-					handler.sendMessage(handler.obtainMessage(201, 2, 0));
+					handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 2, 0));
 					return;
 				}
 			}

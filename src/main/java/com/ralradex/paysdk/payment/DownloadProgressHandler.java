@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
+
 /**
  * Shows the download progress (message 77: arg1 bytes so far, arg2 total bytes) in the overlay
  * and passes it on to the game's handler. Bound to the main looper, as UnzipManager creates it
@@ -17,7 +19,7 @@ final class DownloadProgressHandler extends Handler {
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		if (msg.what != 77) {
+		if (msg.what != JodoPlaySDKStatusCode.DOWNLOAD_PROGRESS) {
 			return;
 		}
 		final int bytes = msg.arg1;
@@ -30,7 +32,7 @@ final class DownloadProgressHandler extends Handler {
 			UnzipManager.belowText.setText((int) (bytes * 100L / total) + "%");
 		}
 		if (UnzipManager.callback != null) {
-			UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(77, bytes, total));
+			UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(JodoPlaySDKStatusCode.DOWNLOAD_PROGRESS, bytes, total));
 		}
 	}
 }

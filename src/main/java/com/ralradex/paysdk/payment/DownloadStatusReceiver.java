@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralradex.common.util.LogUtil;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 
 final class DownloadStatusReceiver extends BroadcastReceiver {
 				@Override
@@ -32,7 +33,7 @@ final class DownloadStatusReceiver extends BroadcastReceiver {
 								LogUtil.d("jodo unzip, eventHandler:" + UnzipManager.callback);
 								// remove progress view.
 								UnzipManager.windowManager.removeView(UnzipManager.progressLayout);
-								UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(201, 1, 0));
+								UnzipManager.callback.sendMessage(UnzipManager.callback.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 1, 0));
 								LogUtil.d("jodo unzip, after hanlder.");
 								long[] downloadIdList = new long[]{UnzipManager.downloadId};
 								UnzipManager.downloadHelper.remove(downloadIdList);

@@ -24,6 +24,7 @@ import com.ralradex.common.util.LogUtil;
 import com.ralradex.common.util.StringUtil;
 import com.ralradex.paysdk.InitSDKService;
 import com.ralradex.paysdk.JodoPayviewActivity;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.JodoWebviewActivity;
 import com.ralradex.paysdk.RoleLoadedService;
 import com.ralradex.paysdk.ThemedSimpleAdapter;
@@ -439,7 +440,7 @@ public final class PayHelper {
       final String zipFile = findResourceZip(context);
       LogUtil.d("jodo unzip, zipFile: " + zipFile);
       if (zipFile == null) {
-        handler.sendMessage(handler.obtainMessage(201, 1, 0));
+        handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 1, 0));
         LogUtil.d("jodo unzip, return: 1");
         return;
       }
@@ -450,13 +451,13 @@ public final class PayHelper {
         LogUtil.d("jodo unzip, after run");
       } else {
         // target dir not exists.
-        handler.sendMessage(handler.obtainMessage(201, 2, 0));
+        handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 2, 0));
         LogUtil.d("jodo unzip, return: 2");
       }
     } catch (Exception e) {
       e.printStackTrace();
       LogUtil.d("jodo unzip, outer error");
-      handler.sendMessage(handler.obtainMessage(201, 99, 0));
+      handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 99, 0));
     }
   }
 

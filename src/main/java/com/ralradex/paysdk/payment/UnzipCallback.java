@@ -1,6 +1,7 @@
 package com.ralradex.paysdk.payment;
 
 import com.ralradex.common.tools.ZipUtil;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 
 /**
  * Sends the unzip progress of a task to its handler: message 200, arg1 entries done, arg2 entries
@@ -15,6 +16,6 @@ final class UnzipCallback implements ZipUtil.UnzipListener {
 
 	@Override
 	public final void onProgress(final int done, final int total) {
-		this.task.handler.sendMessage(this.task.handler.obtainMessage(200, done, total));
+		this.task.handler.sendMessage(this.task.handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_PROGRESS, done, total));
 	}
 }

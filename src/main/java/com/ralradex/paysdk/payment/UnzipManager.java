@@ -28,6 +28,7 @@ import com.ralradex.common.tools.PackageInfoUtil;
 import com.ralradex.common.helper.ResourceUtil;
 import com.ralradex.common.util.LogUtil;
 import com.ralradex.paysdk.DynamicAPK;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.ViewResourceHelper;
 import com.ralradex.paysdk.config.ManifestConfig;
 import com.ralradex.paysdk.model.UnzipInfo;
@@ -71,7 +72,7 @@ public final class UnzipManager {
 	static void sendProgress() {
 		// getProgress yields bytes, total and status; the first two are sent as arg1 and arg2 of message 77.
 		final int[] progress = downloadHelper.getProgress(downloadId);
-		handler.sendMessage(handler.obtainMessage(77, progress[0], progress[1]));
+		handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.DOWNLOAD_PROGRESS, progress[0], progress[1]));
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.ralradex.paysdk.payment;
 import android.content.Context;
 import android.os.Handler;
 
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
+
 /**
  * Unzips a finished download into the game's folder and reports to the game's handler: 200 for
  * progress, 201 for the result (arg1 0 done, 1 no file, 2 no target folder, 99 error). The
@@ -20,7 +22,7 @@ final class UnzipResultNotifier {
 
 	static void notifyHandler(final Handler handler) {
 		if (handler != null) {
-			handler.sendMessage(handler.obtainMessage(201, 0, 0));
+			handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 0, 0));
 		}
 	}
 }

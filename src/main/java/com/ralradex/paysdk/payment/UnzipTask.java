@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ralradex.common.tools.ZipUtil;
 import com.ralradex.common.util.LogUtil;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 
 import java.io.File;
 
@@ -36,11 +37,11 @@ final class UnzipTask implements Runnable {
 						LogUtil.d("jodo unzip, before unzip");
 						ZipUtil.unzip(new File(zipPath), targetDir, overwrite, new UnzipCallback(this));
 						Log.d("jodo unzip", "after unzip");
-						handler.sendMessage(handler.obtainMessage(201, 0, 0));
+						handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 0, 0));
 					} catch (Exception e) {
 						e.printStackTrace();
 						LogUtil.d("jodo unzip, unzip error");
-						handler.sendMessage(handler.obtainMessage(201, 99, 0));
+						handler.sendMessage(handler.obtainMessage(JodoPlaySDKStatusCode.UNZIP_RESULT, 99, 0));
 					}
 				}
 }
