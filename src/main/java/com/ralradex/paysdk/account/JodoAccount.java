@@ -149,8 +149,8 @@ public final class JodoAccount  implements Storable
             this.displayName = JsonUtil.optString(jsonObject, "e", "");
             this.accountType = JsonUtil.optInt(jsonObject, "f", -1);
             this.status = JsonUtil.optInt(jsonObject, "g", 0);
-            this.oauthId = JsonUtil.optString(jsonObject, "h", (String) null);
-            this.oauthToken = JsonUtil.optString(jsonObject, "i", (String) null);
+            this.oauthId = JsonUtil.optString(jsonObject, "h", null);
+            this.oauthToken = JsonUtil.optString(jsonObject, "i", null);
             this.lastLoginTime = JsonUtil.optLong(jsonObject, "k", 0L);
             parsed = true;
         }

@@ -143,7 +143,7 @@ public final class EncryptedStore {
 
                 while (e.hasNext()) {
                     String key = (String) e.next();
-                    String value = JsonUtil.getString(jsonObject, key, (String) null);
+                    String value = JsonUtil.getString(jsonObject, key, null);
                     keys[seq] = key;
                     values[seq] = value;
                     seq++;
@@ -187,7 +187,7 @@ public final class EncryptedStore {
 
                 while (e.hasNext()) {
                     String key = (String) e.next();
-                    String value = JsonUtil.getString(jsonObject, key, (String) null);
+                    String value = JsonUtil.getString(jsonObject, key, null);
                     keys[seq] = key;
                     values[seq] = value;
                     seq++;
